@@ -1,0 +1,11 @@
+package com.renrobex.woneng.mvp.model.bean
+
+import java.io.Serializable
+
+/**
+ * 订单对象 进行网络请求
+ */
+data class AddPlanGood(
+        val goodsSkuId: String,
+        val weight: Number
+): Serializable

@@ -1,0 +1,8 @@
+package com.renrobex.woneng.mvp.model.bean
+
+import java.io.Serializable
+
+data class DetailsBeanData(val goodsCategoryId: String,
+                           val goodsCategoryName: String,
+                           val id: String,
+                           val supplyNum: Number) : Serializable

@@ -1,0 +1,505 @@
+package com.renrobex.woneng.ui.rxpt.home.tktj
+
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.lordera.cview.chart.rosechart.NightingaleRoseChart
+import com.renrobex.woneng.R
+import com.renrobex.woneng.adapter.RPieChartAdapter
+import com.renrobex.woneng.adapter.TiaoKongTongJiAdapter
+import com.renrobex.woneng.base.BaseActivity
+import com.renrobex.woneng.customer.regionSelector.OnRegionDataSetListener
+import com.renrobex.woneng.customer.regionSelector.RegionBean
+import com.renrobex.woneng.customer.regionSelector.RegionLevel
+import com.renrobex.woneng.customer.regionSelector.RegionSelectDialog
+import com.renrobex.woneng.getDateWithYYYYMMDD
+import com.renrobex.woneng.date2TimeStamp
+import com.renrobex.woneng.showErr
+import com.renrobex.woneng.showToast
+import com.renrobex.woneng.mvp.model.bean.ChartBean
+import com.renrobex.woneng.mvp.model.bean.ChartTwoBean
+import com.renrobex.woneng.mvp.model.bean.CityDataBean
+import com.renrobex.woneng.mvp.model.bean.RTktjBean
+import com.renrobex.woneng.mvp.model.bean.RoseBean
+import com.renrobex.woneng.utils.Preference
+import kotlinx.android.synthetic.main.activity_tiao_kong_tong_ji.*
+
+import java.util.Date
+
+class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClickListener {
+    private val linearLayoutManager : LinearLayoutManager by lazy {
+        LinearLayoutManager(this,RecyclerView.VERTICAL,false)
+    }
+    private val mPresenter: RTktjPresenter by lazy {
+        RTktjPresenter()
+    }
+    private var regionSelectDialog: RegionSelectDialog? = null
+    private var roseChartSmall: NightingaleRoseChart? = null
+    private var tiaoKongTongJiAdapter :TiaoKongTongJiAdapter? = null
+    var rPieChartAdapter: RPieChartAdapter? = null
+    var data = ArrayList<String?>()
+    var roseList = ArrayList<RoseBean>()
+    private var provinceBeans: ArrayList<RegionBean>? = null
+    var addressData = ArrayList<CityDataBean>()
+    var proData = ArrayList<Float>()
+    var pieListData = ArrayList<ChartTwoBean>()
+    private var mProvince: String = ""
+    private var mProvinceId: String =""
+    private var mProvinceIndex = -1
+    private var mCity : String = ""
+    private var mCityId :String = ""
+    private var mCityIndex = -1
+    private var mZone : String = ""
+    private var mZoneId :String = ""
+    private var mZoneIndex = -1
+    private var mArea : String = ""
+    private var mAreaId :String = ""
+    private var  type :String =""
+
+    override fun layoutId(): Int {
+        return R.layout.activity_tiao_kong_tong_ji
+    }
+    /**
+     * Runs at construction, so the presenter holds this view before onCreate.
+     */
+    init {
+        mPresenter.attachView(this)
+    }
+    override fun goLogin() {
+
+    }
+
+    override fun start() {
+
+    }
+
+    override fun initData() {
+        // Falls back to an empty string when no user id is stored.
+        var userId by Preference("userId", "")
+        mPresenter.rGetDataPermission("regulationStatistics",userId.toString())
+
+    }
+
+    override fun initView() {
+
+        ll_back.setOnClickListener(this)
+        // Both ends start on the current day, so the default range is the whole day.
+        end_time.text = getDateWithYYYYMMDD(this,Date())+ " 23:59:59"
+        start_time.text = getDateWithYYYYMMDD(this,Date())+ " 00:00:00"
+        start_time.setOnClickListener(this)
+        end_time.setOnClickListener(this)
+        address.setOnClickListener(this)
+
+        roseChartSmall = findViewById<View>(R.id.roseChartSmall) as NightingaleRoseChart
+        roseChartSmall!!.setLoading(false)
+        roseChartSmall!!.setShowChartLable(false)//不显示如: 图表and 名称
+        roseChartSmall!!.setShowChartNum(true)//绘制文字内图和数字
+        roseChartSmall!!.setShowNumTouched(true)
+        roseChartSmall!!.setShowRightNum(false)
+
+    }
+
+    override fun onClick(v: View) {
+        when(v.id){
+            R.id.ll_back ->{ finish()}
+            R.id.start_time ->{ selectTime(start_time)}
+            R.id.end_time ->{ selectTime(end_time)}
+            R.id.address ->{
+                val start_time_text = start_time.text
+                if (start_time_text.trim().length==0){
+                    showErr(this, "请选择开始时间")
+                    return
+                }
+                val end_time_text = end_time.text
+                if (end_time_text.trim().length==0){
+                    showErr(this, "请选择结束时间")
+                    return
+                }
+                 addressSelected(address,addressData)
+            }
+        }
+    }
+    /**
+     * The picker offers year through minute, without seconds. A pick is checked against the other
+     * bound that is already set. Equal times are accepted. A rejected pick leaves the text
+     * unchanged and does not reload.
+     */
+    fun selectTime(view: TextView) {
+        TimePickerBuilder(this, object : OnTimeSelectListener {
+            override fun onTimeSelect(date: Date, v: View?) {
+                if (view == start_time) {
+                    if (end_time.getText().length > 0) {
+                        // The !! throws if the text cannot be turned into a timestamp.
+                        val startTime: Long = date2TimeStamp(
+                            this@TiaoKongTongJiActivity,
+                            getTime(date),
+                            "yyyy-MM-dd HH:mm:ss"
+                        )!!
+                        val endTime: Long = date2TimeStamp(
+                            this@TiaoKongTongJiActivity,
+                    end_time.getText().toString(),
+                            "yyyy-MM-dd HH:mm:ss"
+                        )!!
+                        if (startTime > endTime) {
+                            showToast(this@TiaoKongTongJiActivity, "开始时间不能大于结束时间")
+                            return
+                        }
+                    }
+                }
+                if (view == end_time) {
+                    if (start_time.getText().length > 0) {
+                        val startTime: Long = date2TimeStamp(
+                            this@TiaoKongTongJiActivity,
+                    start_time.getText().toString(),
+                            "yyyy-MM-dd HH:mm:ss"
+                        )!!
+                        val endTime: Long = date2TimeStamp(
+                            this@TiaoKongTongJiActivity,
+                            getTime(date),
+                            "yyyy-MM-dd HH:mm:ss"
+                        )!!
+                        if (startTime > endTime) {
+                            showToast(this@TiaoKongTongJiActivity, "结束时间不能小于开始时间")
+                            return
+                        }
+                    }
+                }
+                view.text = getTime(date)
+                // Data is reloaded only after an address has been chosen.
+                val address_text = address.text
+                if (address_text.length!=0) {
+                    getData_2()
+                }
+            }
+        })
+            .setType(booleanArrayOf(true, true, true, true, true, false))
+            .build()
+            .show()
+    }
+
+
+
+    /**
+     * City, county and area stay empty, so the first query is made at province level.
+     */
+    override fun showDataPromissSuccess(data: List<CityDataBean>) {
+        customDialog?.dismiss()
+        // This appends rather than replaces, so a second delivery would list every province twice.
+        addressData.addAll(data)
+        // The first province is the default selection. An empty list throws here.
+        address.text=data[0].provinceName
+        area_name.text=data[0].provinceName
+        mProvince =data[0].provinceName
+        mProvinceId =data[0].sysId
+
+        getData_2()
+    }
+
+
+    override fun showSuccess(data: RTktjBean) {
+        customDialog?.dismiss()
+        if (data.regulationStatisticsDto != null){
+            // Three decimals, formatted with the default locale.
+            val totalKwh = String.format("%.3f",data.regulationStatisticsDto.totalKwh.toDouble())
+            val format_totalKwh = String.format("%.3f",data.regulationStatisticsDto.totalKwh.toDouble())
+            this.totalKwh.text = "$format_totalKwh"+"千瓦时"
+
+            val format_lowKw = String.format("%.3f",data.regulationStatisticsDto.lowKw.toDouble())
+            lowKw.text = "$format_lowKw"+"千瓦"
+
+            val format_totalKw = String.format("%.3f",data.regulationStatisticsDto.totalKw.toDouble())
+            totalKw.text = "$format_totalKw"+"千瓦时"
+
+            val format_highKw = String.format("%.3f",data.regulationStatisticsDto.highKw.toDouble())
+            highKw.text = "$format_highKw"+"千瓦"
+
+            onLineDevCnt.text = data.regulationStatisticsDto.onLineDevCnt.toString() + "台"
+
+            val format_coal = String.format("%.3f",data.regulationStatisticsDto.coal.toDouble())
+            col2.text = "$format_coal"+"T"
+
+            val format_dust = String.format("%.3f",data.regulationStatisticsDto.dust.toDouble())
+            this.dust.text = "$format_dust"+"T"
+
+            val format_sulfur = String.format("%.3f",data.regulationStatisticsDto.sulfur.toDouble())
+            this.sulfur.text = "$format_sulfur"+"T"
+
+            val format_oxynitride = String.format("%.3f",data.regulationStatisticsDto.oxynitride.toDouble())
+            this.oxynitride.text = "$format_oxynitride"+"T"
+
+            val format_co2 = String.format("%.3f",data.regulationStatisticsDto.co2.toDouble())
+            co2.text = "$format_co2"+"T"
+
+        }else{
+
+            this.totalKwh.text = "0 千瓦时"
+
+            this.lowKw.text = "0 千瓦"
+
+            this.totalKw.text = "0 千瓦时"
+
+            this.highKw.text = "0 千瓦"
+
+            this.onLineDevCnt.text = "0 台"
+
+            this.co2.text = "0 T"
+
+            this.col2.text = "0 T"
+
+            this.dust.text = "0 T"
+
+            this.sulfur.text = "0 T"
+
+            this.oxynitride.text = "0 T"
+
+        }
+
+
+        // The visibility of the pie and its legend list follows only this list.
+        if (!data.regulationStatisticsKwOutList.isEmpty()){
+            pie_recycler.visibility = View.VISIBLE
+            sale_pie.visibility = View.VISIBLE
+            no_data.visibility = View.GONE
+            showChartOne(data.regulationStatisticsKwOutList)
+        }else{
+            pie_recycler.visibility = View.GONE
+            sale_pie.visibility = View.GONE
+            no_data.visibility = View.VISIBLE
+        }
+        // When this list is empty, the pie keeps whatever data it showed before.
+        if (!data.regulationStatisticsNumOutList.isEmpty()){
+            showChartTwo(data.regulationStatisticsNumOutList)
+        }
+    }
+
+    override fun showError(errorMsg: String, code: Int) {
+        customDialog?.dismiss()
+    }
+
+    override fun showLoading() {
+        setLoading(R.layout.custom_loading_view)
+        customDialog?.show()
+    }
+
+    override fun dismissLoading() {
+        customDialog?.dismiss()
+    }
+    /**
+     * Every selection field is cleared before the dialog opens, so cancelling it leaves them empty
+     * while the address label keeps its old text. A new dialog and province list are built from
+     * addressData on each call.
+     */
+    fun addressSelected(view :TextView,data : MutableList<CityDataBean>){
+        mProvince =""
+        mProvinceId = ""
+        mProvinceIndex = -1
+        mCity = ""
+        mCityId = ""
+        mCityIndex = -1
+        mZone = ""
+        mZoneId = ""
+        mZoneIndex = -1
+        mArea = ""
+        mAreaId = ""
+        var mSelected = arrayListOf<String>()
+        var mSelectedP = arrayListOf<String>()
+        var mSelectedC = arrayListOf<String>()
+        var mSelectedZ = arrayListOf<String>()
+        regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_FOUR)
+        provinceBeans = ArrayList()
+        for (city in addressData) {
+            val regionBean = RegionBean(city.getSysId(), city.provinceName)
+            provinceBeans?.add(regionBean)
+        }
+        regionSelectDialog?.let {
+            it.setOnRegionDataSetListenr(object : OnRegionDataSetListener {
+                override fun setProvinceList(): java.util.ArrayList<RegionBean?> {
+                    return provinceBeans as java.util.ArrayList<RegionBean?>
+                }
+
+                override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean?> {
+                    mProvince = regionBean.name
+
+                    mProvinceId = regionBean.getId()
+                    val citys: MutableList<RegionBean> = mutableListOf()
+                    var index = 0
+
+                    for (citydata in addressData) {
+                        // Assigned before the id test, so after the loop it holds the matching
+                        // index, or the last index when no id matches; with an empty list it stays
+                        // at -1 from the reset.
+                        this@TiaoKongTongJiActivity.mProvinceIndex = index
+                        if (regionBean.getId().equals(citydata.sysId)) {
+                            for (city in citydata.child) {
+                                citys.add(RegionBean(city.getSysId(), city.getCityName()))
+                            }
+
+                            break
+                        }
+                        index++
+                    }
+
+                    return citys
+                }
+
+                override fun setOnCitySelected(regionBean: RegionBean): List<RegionBean?> {
+                    mCity = regionBean.getName()
+                    mCityId = regionBean.getId()
+
+                    val zones: MutableList<RegionBean> = mutableListOf()
+                    var index = 0
+                    // Depends on mProvinceIndex from the province step. There is no break, so the
+                    // last matching city wins, and mCityIndex stays -1 when no id matches.
+                    for (city in addressData.get(mProvinceIndex).child) {
+                        if (mCityId == city.sysId) {
+                            mCityIndex = index
+                            for (county in city.child) {
+                                zones.add(RegionBean(county.sysId, county.countyName))
+                            }
+
+                        }
+                        index++
+                    }
+                    return zones
+                }
+
+                override fun setOnZoneSelected(regionBean: RegionBean): List<RegionBean?> {
+                    mZone = regionBean.getName()
+                    mZoneId = regionBean.getId()
+                    val extNames: MutableList<RegionBean> = mutableListOf()
+                    var index = 0
+                    for (builder in addressData.get(mProvinceIndex).child.get(mCityIndex).child) {
+                        if (mZoneId == builder.sysId) {
+                            mZoneIndex = index
+
+                            for (extName in builder.child) {
+                                extNames.add(RegionBean(extName.sysId, extName.extName))
+                            }
+                        }
+                        index++
+                    }
+                    // No areas below this county: the selection ends here
+                    if (extNames.size==0){
+                        address.text = "$mProvince\u0020$mCity\u0020$mZone"
+                        area_name.text = "$mProvince\u0020$mCity\u0020$mZone"
+
+                        getData_2()
+                    }
+
+                    return extNames
+                }
+
+
+                override fun setOnAreaSelected(regionBean: RegionBean) {
+                    mArea = regionBean.name
+                    mAreaId = regionBean.id
+                    address.text =
+                        "$mProvince $mCity $mZone $mArea"
+                    area_name.text =
+                        "$mProvince $mCity $mZone $mArea"
+
+                    getData_2()
+                }
+
+                // This label leaves out the area even when one was chosen.
+                override fun setOnSureSelected() {
+                    address.text = mProvince + " " + mCity + " " + mZone
+                    area_name.text = mProvince + " " + mCity + " " + mZone
+                    Log.e("indte==", mProvinceIndex.toString()+" "+mCityIndex+" "+mZoneIndex)
+                    getData_2()
+
+                }
+            })
+        }
+        regionSelectDialog?.showDialog()
+
+    }
+
+    /**
+     * Later checks override earlier ones, so the deepest chosen level wins. Example: province and
+     * city chosen gives startData = mCityId and type "city". With no level chosen, startData is ""
+     * and type keeps its previous value, because it is a field that is not reset here.
+     */
+    fun  getData_2(){
+        // This replaces any label a caller set, so area_name never shows the area part after a
+        // query.
+        area_name.text = mProvince + " " + mCity + " " + mZone
+
+        // The most specific selected level decides the id and the query type
+        var startData=""
+        if (mProvince.length >0){
+            startData =mProvinceId; type = ""
+            type =  "province"
+        }
+        if (mCity.length >0){
+            startData =mCityId; type = ""
+            type =  "city"
+        }
+        if (mZone.length !=0){
+            startData =mZoneId; type = ""
+            type =  "county"
+        }
+        // For "bigArea", startData stays the county id and the area id travels separately as
+        // mAreaId.
+        if (mArea.length !=0){
+            type = ""
+            type =  "bigArea"
+        }
+
+        // The displayed time texts are sent unchanged as the query range.
+        mPresenter.rGetTiaoKongTongJiData(
+            start_time.text.toString(),
+            end_time.text.toString(),
+            startData,
+            mAreaId, type
+        )
+    }
+
+    /**
+     * @描述: 玫瑰图图表数据赋值
+     */
+    private fun showChartOne(dataList : MutableList<ChartBean>) {
+        roseList.clear()
+        for (i in dataList) {
+            // The scale is multiplied by 100, e.g. 0.25 becomes 25.0.
+            val rds = RoseBean(
+                i.kwScale.let { (it.toFloat() )*100 },
+                i.detailTypeName
+            )
+            roseList.add(rds)
+        }
+        // toList() passes a copy, so clearing roseList on the next load does not touch the list
+        // the chart already holds.
+        roseChartSmall!!.setData(RoseBean::class.java, "count", "className", roseList.toList())
+
+
+    }
+    /**
+     * @描述: 饼状图图表数据赋值
+     */
+    fun showChartTwo(dataList: MutableList<ChartTwoBean>){
+        proData.clear()
+        for (i in dataList){
+            // Same ×100 scaling as the rose chart, e.g. 0.4 becomes 40.0.
+            proData.add((i.numScale.let { (it.toFloat() )*100 }))
+        }
+        sale_pie.setProcess(proData)
+        sale_pie.startAnimator()
+        pieListData.clear()
+        // The list is refilled in place, and a new adapter over it is attached on every call.
+        pieListData.addAll(dataList)
+
+        rPieChartAdapter = RPieChartAdapter(R.layout.pie_chart_adapter_item, pieListData)
+        // The same lazy layout manager instance is set again on each call.
+        pie_recycler.layoutManager = linearLayoutManager
+        pie_recycler.adapter = rPieChartAdapter
+        rPieChartAdapter!!.notifyDataSetChanged()
+
+    }
+}
