@@ -23,14 +23,14 @@ fun Context.getBodyBean(data: Any): RequestBody {
     return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 }
 
-fun Context.showToast(message: String) {
+fun showToast(context: Context, message: String) {
     Log.e("eree", message)
-    Toasty.normal(this, message).show()
+    Toasty.normal(context, message).show()
 }
 
-fun Context.showErr(message: String) {
-    Log.e(this::class.java.name, message)
-    showToast(message)
+fun showErr(context: Context, message: String) {
+    Log.e(context::class.java.name, message)
+    showToast(context, message)
 }
 
 fun Context.showInfo(message: String) {
@@ -38,11 +38,11 @@ fun Context.showInfo(message: String) {
 }
 
 
-fun Context.goNext(activity: Class<Any>) {
+fun Context.goNext(activity: Class<*>) {
     startActivity(Intent(this.applicationContext, activity))
 }
 
-fun Context.goNext(activity: Class<Any>, map: Map<String, Any>) {
+fun Context.goNext(activity: Class<*>, map: Map<String, Any>) {
     val intent = Intent(this.applicationContext, activity)
     for ((key, value) in map) {
         // Every value must be Serializable, or this cast throws ClassCastException.
@@ -51,7 +51,7 @@ fun Context.goNext(activity: Class<Any>, map: Map<String, Any>) {
     startActivity(intent)
 }
 
-fun Context.getDateWithYYYYMMDD(date: Date): String {
+fun getDateWithYYYYMMDD(context: Context, date: Date): String {
     // Formats with the device's default locale and time zone.
     val sdf = SimpleDateFormat("yyyy-MM-dd")
 
@@ -59,7 +59,7 @@ fun Context.getDateWithYYYYMMDD(date: Date): String {
 
 }
 
-fun Context.getYear(): Int {
+fun getYear(context: Context): Int {
     val date = Date()
     val calendar = Calendar.getInstance()
     calendar.time = date
@@ -67,7 +67,7 @@ fun Context.getYear(): Int {
     return calendar.get(Calendar.YEAR)
 }
 
-fun Context.getMonth(): Int {
+fun getMonth(context: Context): Int {
     val date = Date()
     val calendar = Calendar.getInstance()
     calendar.time = date
@@ -76,7 +76,7 @@ fun Context.getMonth(): Int {
     return calendar.get(Calendar.MONTH) + 1
 }
 
-fun Context.getDay(): Int {
+fun getDay(context: Context): Int {
     val date = Date()
     val calendar = Calendar.getInstance()
     calendar.time = date
@@ -86,7 +86,7 @@ fun Context.getDay(): Int {
 }
 
 
-fun Context.date2TimeStamp(date: String?, format: String?):Long {
+fun date2TimeStamp(context: Context, date: String?, format: String?):Long {
     try {
         val sdf =SimpleDateFormat(format)
 
@@ -98,3 +98,9 @@ fun Context.date2TimeStamp(date: String?, format: String?):Long {
     }
 return 0L
 }
+
+// goNext in the other forms the screens call it: with the context passed first, or with the
+// screen named as a type argument.
+@JvmName("goNextFrom")
+fun goNext(context: Context, activity: Class<*>, map: Map<String, Any> = mapOf()) = context.goNext(activity, map)
+inline fun <reified T> Context.goNext(map: Map<String, Any> = mapOf()) = goNext(T::class.java, map)

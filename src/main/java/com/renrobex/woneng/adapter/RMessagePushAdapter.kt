@@ -2,6 +2,7 @@ package com.renrobex.woneng.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renrobex.woneng.R
 import com.renrobex.woneng.mvp.model.bean.PushMessageBean
 
 /**
@@ -10,10 +11,8 @@ import com.renrobex.woneng.mvp.model.bean.PushMessageBean
 class RMessagePushAdapter(layoutResId: Int, data: MutableList<PushMessageBean>) :
     BaseQuickAdapter<PushMessageBean, BaseViewHolder>(layoutResId, data) {
 
-    /**
-     * No fields are bound, so each row shows the layout as inflated.
-     */
     override fun convert(baseViewHolder: BaseViewHolder, item: PushMessageBean) {
+        baseViewHolder.setText(R.id.tv_title, item.title)
     }
 
 }

@@ -68,7 +68,7 @@ interface ApiService {
                        @Query("newPwd") newPwd: String): Observable<Response<String>>
 
     @POST(UrlConstant.BANNER)
-    fun getBanner(): Observable<Response<List<BannerBean>>>
+    fun getBanner(): Observable<Response<MutableList<BannerBean>>>
 
     @POST(UrlConstant.SERVICEINFO)
     fun getServiceInfo() : Observable<Response<List<ServiceBean>>>
@@ -78,7 +78,7 @@ interface ApiService {
     fun getCategoryList() : Observable<Response<List<CategoryBean>>>
 
     @POST(UrlConstant.NEWCONSULTCLASSIFY)
-    fun getNewConsultclassify() : Observable<Response<List<CategoryBean>>>
+    fun getNewConsultclassify() : Observable<Response<MutableList<CategoryBean>>>
 
     @POST(UrlConstant.CONSULTLIST)
     fun getConsultListByCategory(@Query("classifyId") classifyId: String,
@@ -92,7 +92,7 @@ interface ApiService {
     @POST(UrlConstant.MESSAGEPUSHLIST)
     fun getMessagePushList(@Query("userId") userId : Int,
                            @Query("pageNum") pageNum : Int,
-                           @Query("pageSize") pageSize : Int) : Observable<Response<List<PushMessageBean>>>
+                           @Query("pageSize") pageSize : Int) : Observable<Response<MutableList<PushMessageBean>>>
 
     @POST(UrlConstant.QUERYLOADSTATISTICS)
     fun queryLoadStatistics(@Query("startTime") startTime: String,

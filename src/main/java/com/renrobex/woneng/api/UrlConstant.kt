@@ -6,6 +6,8 @@ import java.io.File
 object UrlConstant {
     //基础url
     const val BASE_URL = "http://203.0.113.10:8888"
+    // The server actually used: the system property woneng.baseUrl points it at another machine.
+    val HOST_URL: String = System.getProperty("woneng.baseUrl") ?: BASE_URL
     const val APP_VERSION = "version"
 
     const val LOGIN = "/api/api/login"//获取appUser
@@ -40,7 +42,7 @@ object UrlConstant {
 
     init {
         APK_NAME = "code.png"
-        ROOT_PATH = Environment.getExternalStorageState().toString() + File.separator
+        ROOT_PATH = Environment.getExternalStorageDirectory().toString() + File.separator
         DOWNLOAD_APK_PATH = (ROOT_PATH + File.separator + "imgPath")
 
         APK_NAME = "code.png"

@@ -41,13 +41,15 @@ import java.util.Date
  **/
 abstract class BaseActivity : AppCompatActivity() {
     //布局状态切换
-    protected var mLayoutStatusView: MultipleStatusView? = null
+    @JvmField protected var mLayoutStatusView: MultipleStatusView? = null
+    fun setMLayoutStatusView(view: MultipleStatusView?) { mLayoutStatusView = view }
     //加载 diaoog
     var mProgressBarDialog: MProgressBarDialog? = null
 
     var unbinder: Unbinder? = null
     var spUtil:SharedData?=null
-    var customDialog: CustomDialog? = null
+    @JvmField var customDialog: CustomDialog? = null
+    fun getCustomDialog() = customDialog
     abstract fun layoutId(): Int
     abstract fun initView()
     abstract fun initData()

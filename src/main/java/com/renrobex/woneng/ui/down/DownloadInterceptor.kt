@@ -12,7 +12,7 @@ class DownloadInterceptor(private var downloadListener: DownloadListener?) : Int
         // Only the body is swapped for a DownResponseBody carrying the listener; newBuilder keeps
         // status and headers.
         return originalResponse.newBuilder()
-                .body(DownResponseBody(originalResponse.body, downloadListener))
+                .body(DownResponseBody(originalResponse.body()!!, downloadListener))
                 .build()
     }
 

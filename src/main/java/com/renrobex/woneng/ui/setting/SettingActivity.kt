@@ -11,6 +11,7 @@ import com.renrobex.woneng.api.UrlConstant
 import com.renrobex.woneng.base.BaseActivity
 import com.renrobex.woneng.goNext
 import com.renrobex.woneng.mvp.model.bean.AppVersion
+import com.renrobex.woneng.net.ProgressResponseBody
 import com.renrobex.woneng.showErr
 import com.renrobex.woneng.ui.LoginTwoActivity
 import com.renrobex.woneng.utils.WatchHistoryUtils
@@ -74,6 +75,12 @@ class SettingActivity : BaseActivity(), SettingContract.View {
 
     override fun showVersionInfo(data: AppVersion) {
         vesion = data
+        // Another version than this app's is downloaded and handed to the installer.
+        if (data.version != packageManager.getPackageInfo(packageName, 0).versionName) {
+            mPresenter.downApk(data.url, object : ProgressResponseBody.ProgressListener {
+                override fun onProgress(totalSize: Long, downSize: Long) {}
+            })
+        }
     }
 
     override fun showError(errorMsg: String, code: Int) {

@@ -15,6 +15,7 @@ import com.lordera.utils.DensityUtil
 import com.renrobex.woneng.R
 import com.renrobex.woneng.adapter.RHomeAdapter
 import com.renrobex.woneng.adapter.RHomeMenuAdapter
+import com.renrobex.woneng.api.UrlConstant
 import com.renrobex.woneng.base.BaseFragment
 import com.renrobex.woneng.goNext
 import com.renrobex.woneng.mvp.model.bean.BannerBean
@@ -163,7 +164,7 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
     override fun showBannerSuccess(dataList: List<BannerBean>) {
         val datas = ArrayList<String>()
         for (bannerBean in dataList) {
-            datas.add("http://203.0.113.10:8888" + bannerBean.imagePath)
+            datas.add(UrlConstant.HOST_URL + bannerBean.imagePath)
         }
         banner.setData(datas, null)
         banner.startAutoPlay()

@@ -8,7 +8,7 @@ import com.renrobex.woneng.goNext
 import com.renrobex.woneng.adapter.RMessagePushAdapter
 import com.renrobex.woneng.base.BaseFragment
 import com.renrobex.woneng.mvp.model.bean.PushMessageBean
-import com.renrobex.woneng.ui.rxpt.home.service.ServiceActivity
+import com.renrobex.woneng.ui.rxpt.home.pushmessage.PushMessageDetailActivity
 import com.renrobex.woneng.utils.Preference
 import kotlinx.android.synthetic.main.fragment_r_message.*
 
@@ -56,14 +56,14 @@ class RMessageFragment : BaseFragment(), RMessageFragmentContract.View {
             //界面跳转
             val messageID = messageData.get(position).id//获取id
             val map = mapOf("messageID" to messageID)
-            context?.goNext(ServiceActivity().javaClass,map)
+            context?.goNext(PushMessageDetailActivity::class.java, map)
         }
     }
 
     override fun lazyLoad() {
         //userID不为空时加载
         if(userID.length > 0){
-            presenter.getMessagePushList(userID.toInt(),10, pageNum)
+            presenter.getMessagePushList(userID.toInt(), pageNum, 10)
         }
     }
 

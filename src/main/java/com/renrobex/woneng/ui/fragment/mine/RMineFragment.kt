@@ -12,6 +12,8 @@ import com.renrobex.woneng.goNext
 import com.renrobex.woneng.ui.LoginTwoActivity
 import com.renrobex.woneng.ui.rxpt.home.aboutme.AboutMeActivity
 import com.renrobex.woneng.ui.rxpt.home.service.ServiceActivity
+import com.renrobex.woneng.ui.setting.SettingActivity
+import com.renrobex.woneng.ui.updatepassword.UpdatePassWordActivity
 import com.renrobex.woneng.utils.Preference
 import com.renrobex.woneng.utils.WatchHistoryUtils
 
@@ -58,6 +60,12 @@ class RMineFragment:BaseFragment() {
             }else{
                 context?.goNext(LoginTwoActivity::class.java)
             }
+        }
+        requireView().findViewById<RelativeLayout>(R.id.rl_setting).setOnClickListener {
+            context?.goNext(SettingActivity::class.java)
+        }
+        requireView().findViewById<RelativeLayout>(R.id.rl_update_password).setOnClickListener {
+            context?.goNext(UpdatePassWordActivity::class.java)
         }
         requireView().findViewById<RelativeLayout>(com.renrobex.woneng.R.id.fwxy).setOnClickListener {
 

@@ -10,6 +10,7 @@ import com.renrobex.woneng.R
 import com.renrobex.woneng.adapter.RHomeAdapter
 import com.renrobex.woneng.base.BaseFragment
 import com.renrobex.woneng.goNext
+import com.renrobex.woneng.showToast
 import com.renrobex.woneng.mvp.model.bean.CategoryBean
 import com.renrobex.woneng.ui.rxpt.home.NewsDetailActivity
 
@@ -96,6 +97,7 @@ class RCategoryFragment : BaseFragment(), RCategoryContract.View {
     }
 
     override fun showCategoryList(dataList: List<CategoryBean>) {
+        stopRefresh()
         // Page 1 replaces the list, and later pages append to it.
         if (page==1){
             categoryData.clear()
@@ -105,7 +107,8 @@ class RCategoryFragment : BaseFragment(), RCategoryContract.View {
     }
 
     override fun showError(errorMsg: String, code: Int) {
-        showError(errorMsg, code)
+        stopRefresh()
+        context?.let { showToast(it, errorMsg) }
     }
 
 }

@@ -94,6 +94,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             strXList.add("${x + 1}月")
         }
 
+        chart4.setData(dataList, strXList)
         chart4.setShowEnd(false)
         chart4.setLoading(false)
     }
@@ -243,7 +244,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             .show()
     }
 
-    override fun showSuccess(data: MutableList<CityDataBean>) {
+    override fun showSuccess(data: List<CityDataBean>) {
         customDialog?.dismiss()
         addressData.clear()
         addressData.addAll(data)

@@ -124,19 +124,13 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     //返回numData
     override fun showCategoryList(dataList: LoadStatisticsBean) {
         val model = configureChartModel(dataList.times,dataList.values)
-        // The options object is built from the first response only and reused for every later
-        // draw.
-        if (aaOptions == null) {
-            aaOptions = model.aa_toAAOptions()
-        }
+        aaOptions = model.aa_toAAOptions()
         findViewById<AAChartView>(R.id.AAChartView1).aa_drawChartWithChartOptions(aaOptions)
 
         // All consumption series share the categories of the first trend entry, so that list must
         // hold at least one item and its series should be as long as those times.
         val model2 = configureChartModelTwo(dataList.powerConsumptionTrendDtoList[0].times,dataList.powerConsumptionTrendDtoList)
-        if (aaOptions2 == null) {
-            aaOptions2 = model2.aa_toAAOptions()
-        }
+        aaOptions2 = model2.aa_toAAOptions()
         findViewById<AAChartView>(R.id.AAChartView2).aa_drawChartWithChartOptions(aaOptions2)
 
         // Cleared first so the list holds only the latest response; a null list leaves it empty,
@@ -284,7 +278,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
             R.id.end_time ->{
                 selectTime(findViewById(R.id.end_time))
             }
-            R.id.button_inquire -> {
+            R.id.address -> {
 
                 // Blank or whitespace-only fields are rejected before the region dialog opens.
                 if (findViewById<TextView>(R.id.start_time).text.trim().isEmpty()){

@@ -68,7 +68,7 @@ class MessageActivity : BaseActivity(), RMessageContract.View {
                 // Only the tapped position stays selected; page i matches item i because
                 // showCategoryList builds fragments in list order.
                 for (index in 0 until categoryData.size) {
-                    categoryData[index].selected = index == i
+                    categoryData[index].isSelected = index == i
                 }
                 adapter.notifyDataSetChanged()
                 findViewById<ViewPager>(R.id.viewPage).setCurrentItem(i, true)
@@ -86,7 +86,7 @@ class MessageActivity : BaseActivity(), RMessageContract.View {
         categoryData.addAll(dataList)
         if (categoryData.isNotEmpty()) {
             // Item 0 is preselected to match the pager, which opens on page 0.
-            categoryData[0].selected = true
+            categoryData[0].isSelected = true
         }
         rCategoryAdapter?.notifyDataSetChanged()
         val list = ArrayList<Fragment>()

@@ -1,6 +1,7 @@
 package com.renrobex.woneng.ui.rxpt.home.pushmessage
 
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.renrobex.woneng.R
 import com.renrobex.woneng.base.BaseActivity
 import com.renrobex.woneng.mvp.model.bean.PushMessageBean
@@ -48,7 +49,9 @@ class PushMessageDetailActivity : BaseActivity() , PushMessageDetailContract.Vie
         getCustomDialog()?.dismiss()
     }
 
-    override fun showMessageDetail(dataList: PushMessageBean) {}
+    override fun showMessageDetail(dataList: PushMessageBean) {
+        findViewById<TextView>(R.id.tv_title).text = dataList.title
+    }
 
     override fun goLogin() {}
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.renrobex.woneng.R
+import com.renrobex.woneng.api.UrlConstant
 import com.renrobex.woneng.base.BaseActivity
 import com.renrobex.woneng.goNext
 import com.renrobex.woneng.net.ProgressResponseBody
@@ -90,7 +91,7 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
     }
 
     fun downCodeImg() {
-        mPresenter.downFile("http://203.0.113.10:8888/api/api/captcha/captchaImage", object :
+        mPresenter.downFile(UrlConstant.HOST_URL + UrlConstant.CAPTCHA_IMAGE, object :
             ProgressResponseBody.ProgressListener {
             override fun onProgress(totalSize: Long, downSize: Long) {
 

@@ -16,7 +16,7 @@ interface RTktjContract {
 
     interface View : IBaseView {
         fun showSuccess(data: RTktjBean)
-        fun showDataPromissSuccess(data: MutableList<CityDataBean>)
+        fun showDataPromissSuccess(data: List<CityDataBean>)
 
         fun showError(errorMsg: String, code: Int)
     }

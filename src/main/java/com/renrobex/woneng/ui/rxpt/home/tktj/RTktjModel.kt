@@ -20,7 +20,7 @@ class RTktjModel {
     /**
      * 数据权限
      */
-    fun rGetDataPermission(pageType: String, userId: String): Observable<Response<MutableList<CityDataBean>>> {
+    fun rGetDataPermission(pageType: String, userId: String): Observable<Response<List<CityDataBean>>> {
         return RetrofitManager.service
             .rGetDataPermission(pageType, userId)
             .compose(SchedulerUtils.ioToMain())

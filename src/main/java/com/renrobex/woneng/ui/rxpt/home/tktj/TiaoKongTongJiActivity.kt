@@ -314,7 +314,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_FOUR)
         provinceBeans = ArrayList()
         for (city in addressData) {
-            val regionBean = RegionBean(city.getSysId(), city.provinceName)
+            val regionBean = RegionBean(city.sysId, city.provinceName)
             provinceBeans?.add(regionBean)
         }
         regionSelectDialog?.let {
@@ -337,7 +337,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                         this@TiaoKongTongJiActivity.mProvinceIndex = index
                         if (regionBean.getId().equals(citydata.sysId)) {
                             for (city in citydata.child) {
-                                citys.add(RegionBean(city.getSysId(), city.getCityName()))
+                                citys.add(RegionBean(city.sysId, city.cityName))
                             }
 
                             break
@@ -464,7 +464,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
     /**
      * @描述: 玫瑰图图表数据赋值
      */
-    private fun showChartOne(dataList : MutableList<ChartBean>) {
+    private fun showChartOne(dataList : List<ChartBean>) {
         roseList.clear()
         for (i in dataList) {
             // The scale is multiplied by 100, e.g. 0.25 becomes 25.0.
@@ -483,13 +483,13 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
     /**
      * @描述: 饼状图图表数据赋值
      */
-    fun showChartTwo(dataList: MutableList<ChartTwoBean>){
+    fun showChartTwo(dataList: List<ChartTwoBean>){
         proData.clear()
         for (i in dataList){
             // Same ×100 scaling as the rose chart, e.g. 0.4 becomes 40.0.
             proData.add((i.numScale.let { (it.toFloat() )*100 }))
         }
-        sale_pie.setProcess(proData)
+        sale_pie.process = proData
         sale_pie.startAnimator()
         pieListData.clear()
         // The list is refilled in place, and a new adapter over it is attached on every call.

@@ -1,4 +1,0 @@
-package com.renrobex.woneng.net
-
-/** 网络请求数据基类 */
-data class BaseResponse<T>(val code: Int, val data: T, val message: String?, val msg: String)
