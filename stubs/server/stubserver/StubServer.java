@@ -31,7 +31,8 @@ public class StubServer {
     static final double[] KG_PER_KWH = {0.4, 0.272, 0.03, 0.015, 0.997};
     final Map<String, List<String[]>> data = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    String captcha;
+    /** The code of the last captcha image sent; tests read it as the user reads the image. */
+    public static volatile String captcha;
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8888);
@@ -213,13 +214,13 @@ public class StubServer {
                 return l;
             }
             case "/api/api/equipmentMana/loadStatistics/queryLoadStatistics":
-                return load(q, region(q.get("extId")));
+                return load(q, region(q.get("extId"), q.get("type")));
             case "/api/api/equipmentMana/leadershipKanban/queryLeadershipKanban":
-                return load(q, region(q.getOrDefault("extId", "").isEmpty() ? q.get("sysId") : q.get("extId")));
+                return load(q, region(q.getOrDefault("extId", "").isEmpty() ? q.get("sysId") : q.get("extId"), null));
             case "/api/api/equipmentMana/RegulationStatistics/queryRegulationStatistics":
-                return regulation(q, region("bigArea".equals(q.get("type")) ? q.get("extId") : q.get("sysId")));
+                return regulation(q, region("bigArea".equals(q.get("type")) ? q.get("extId") : q.get("sysId"), q.get("type")));
             case "/api/api/equipmentMana/electricitySubsidy/queryElectricitySubsidy":
-                return subsidy(q, region(q.get("extId")));
+                return subsidy(q, region(q.get("extId"), q.get("type")));
         }
         throw new Fail(404, "接口不存在: " + path);
     }
@@ -262,9 +263,10 @@ public class StubServer {
         return m("sysId", n[0], "extId", n[0], name, n[3], "child", child);
     }
 
-    String[] region(String id) {
+    /** The node of id, which must be of the given kind when one is given (the query's type). */
+    String[] region(String id, String kind) {
         String[] n = find("node", 0, id == null ? "" : id);
-        if (n == null) throw new Fail(500, "区域不存在");
+        if (n == null || kind != null && !kind.equals(n[2])) throw new Fail(500, "区域不存在");
         return n;
     }
 

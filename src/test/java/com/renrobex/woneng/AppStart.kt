@@ -3,6 +3,7 @@ package com.renrobex.woneng
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +34,18 @@ class AppStart {
         println("screen: " + screen.javaClass.simpleName)
         TestSupport.screenTexts(screen).forEach { println("  text: $it") }
         val views = listOf(screen.window.decorView) + ShadowDialog.getShownDialogs()
-            .filter { it.isShowing }.map { it.window!!.decorView.findViewById<View>(android.R.id.content) }
+            .filter { it.isShowing }.map { it.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) }
         val root = views[0]
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        views.forEach { view: View ->
+        views.forEachIndexed { i, view: View ->
+            if (i > 0) canvas.drawColor(0x66000000)
             canvas.save()
             canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
             view.draw(canvas)
             canvas.restore()
         }
-        val file = File("target/app-start.png")
+        val file = File(System.getProperty("woneng.screenshot", "target/app-start.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: " + file.absolutePath)
     }
