@@ -33,6 +33,8 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();
     /** The code of the last captcha image sent; tests read it as the user reads the image. */
     public static volatile String captcha;
+    /** While set, every request is answered 503, as by a server that is down. */
+    public static volatile boolean down;
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8888);
@@ -94,13 +96,28 @@ public class StubServer {
         return l.subList(from, Math.min(l.size(), from + size));
     }
 
-    void handle(HttpExchange x) throws IOException {
+    /** The fields of a URL query or of a form body. */
+    static Map<String, String> params(String raw) {
         Map<String, String> q = new HashMap<>();
-        String raw = x.getRequestURI().getRawQuery();
-        if (raw != null) for (String p : raw.split("&")) {
+        if (raw != null && !raw.isEmpty()) for (String p : raw.split("&")) {
             String[] kv = p.split("=", 2);
             q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
+        return q;
+    }
+
+    /** The form body: login, register and password changes carry their fields there, never in the URL. */
+    static Map<String, String> form(HttpExchange x) throws IOException {
+        return params(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    void handle(HttpExchange x) throws IOException {
+        if (down) {
+            x.sendResponseHeaders(503, -1);
+            x.close();
+            return;
+        }
+        Map<String, String> q = params(x.getRequestURI().getRawQuery());
         String path = x.getRequestURI().getPath(), type = "application/json;charset=UTF-8";
         Object body;
         try {
@@ -123,6 +140,7 @@ public class StubServer {
         if (path.startsWith("/images/") && find("banner", 1, path) != null) return png(320, 160, null, path.hashCode());
         switch (path) {
             case "/api/api/login": {
+                q = form(x);
                 String[] u = find("user", 1, q.getOrDefault("username", ""));
                 if (u == null || !u[2].equals(q.get("password"))) throw new Fail(500, "用户名或密码错误");
                 String token = UUID.randomUUID().toString();
@@ -144,6 +162,7 @@ public class StubServer {
                 return png(100, 40, c, r.nextInt());
             }
             case "/api/api/register": {
+                q = form(x);
                 String code = captcha, name = q.getOrDefault("username", "");
                 captcha = null;
                 if (code == null || !code.equalsIgnoreCase(q.getOrDefault("code", ""))) throw new Fail(500, "验证码错误");
@@ -154,12 +173,16 @@ public class StubServer {
                 return "注册成功";
             }
             case "/modifyPwd": {
+                q = form(x);
                 String[] u = find("user", 0, tokens.getOrDefault(x.getRequestHeaders().getFirst("token"), ""));
                 if (u == null) throw new Fail(401, "请先登录");
                 if (!u[2].equals(q.get("oldPwd"))) throw new Fail(500, "原密码错误");
                 u[2] = q.getOrDefault("newPwd", "");
                 return "修改成功";
             }
+            case "/logout":
+                tokens.remove(x.getRequestHeaders().getFirst("token"));
+                return null;
             case "/version":
                 return m("version", rows("version").get(0)[0], "url", "http://" + x.getRequestHeaders().getFirst("Host") + "/download/app.apk");
             case "/download/app.apk": {

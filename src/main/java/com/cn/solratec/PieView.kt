@@ -127,8 +127,8 @@ class PieView(context: Context, attributeSet: AttributeSet) : View(context, attr
         var margin=pWidth-arcWidth
         pieRect.left=(centerPoint.x - mRadio) - pWidth/2+margin
         pieRect.right=centerPoint.x + mRadio + pWidth/2-margin
-        pieRect.top=(mHeight/2 - mRadio) - pWidth/2+margin
-        pieRect.bottom=mHeight/2 + mRadio + pWidth/2-margin
+        pieRect.top=(centerPoint.y - mRadio) - pWidth/2+margin
+        pieRect.bottom=centerPoint.y + mRadio + pWidth/2-margin
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -222,6 +222,7 @@ class PieView(context: Context, attributeSet: AttributeSet) : View(context, attr
 
     private fun drawNumber(canvas: Canvas) {
         textPaint.color=numberTextColor
+        textPaint.textSize=numberTextSize
         val textRect= getTextWidth(this,number, textPaint)
         val unitRect= getUnitRect("件")
         textPaint.textSize=numberTextSize

@@ -34,7 +34,7 @@ fun showErr(context: Context, message: String) {
 }
 
 fun Context.showInfo(message: String) {
-    Log.println(1, this::class.java.name, message)
+    Log.println(Log.INFO, this::class.java.name, message)
 }
 
 

@@ -81,7 +81,7 @@ class AccountRulesTest {
         override fun showError(errorMsg: String, code: Int) { calls += "$errorMsg $code" }
         override fun showSuccess() { calls += "success" }
         override fun showRegisterSuccess(data: String) { calls += "registered" }
-        override fun showCodeImage(bitmap: Bitmap) { calls += "image" }
+        override fun showCodeImage(bitmap: Bitmap?) { calls += "image" }
 
         fun await(last: String) {
             TestSupport.waitFor(last) { calls.size == 3 }

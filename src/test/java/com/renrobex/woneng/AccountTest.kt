@@ -2,6 +2,7 @@ package com.renrobex.woneng
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -21,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import okhttp3.RequestBody
 import stubserver.StubServer
 import java.nio.file.Paths
 import java.util.zip.ZipInputStream
@@ -122,6 +126,17 @@ class AccountTest {
         Acct.says(a, R.id.register_btn, "注册成功")
         TestSupport.waitFor("the screen to close") { a.isFinishing }
         assertEquals(200, Acct.login(name, "abc123").code)
+
+        // A code that cannot be fetched is reported once, not fetched again without end.
+        val toasts = ShadowToast.shownToastCount()
+        StubServer.down = true
+        try {
+            Acct.open(RegisterActivity::class.java)
+            repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            StubServer.down = false
+        }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -169,6 +184,7 @@ class AccountTest {
         }
         assertEquals("LoginTwoActivity", Acct.next(a))
         assertEquals("", TestSupport.prefs().getString("token", "x"))
+        assertEquals(200, RetrofitManager.service.loginOutAction(RequestBody.create(null, "{}")).blockingFirst().code)
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.renrobex.woneng.adapter.RHomeAdapter
+import com.renrobex.woneng.ui.fragment.home.RHomeFragment
 import com.renrobex.woneng.ui.rxpt.home.NewsDetailActivity
 import com.renrobex.woneng.ui.rxpt.home.RHomeActivity
 import com.renrobex.woneng.ui.rxpt.home.dfbt.DianFeiBuTieActivity
@@ -64,6 +66,17 @@ class HomeTest {
 
         home.findViewById<View>(R.id.title2).performClick()
         assertEquals(MessageActivity::class.java.name, TestSupport.nextStarted(home).startedScreen())
+
+        // A rebuilt view asks for the news again and still lists each item once.
+        val fm = (home as FragmentActivity).supportFragmentManager
+        val f = fm.fragments.first { it is RHomeFragment }
+        fm.beginTransaction().detach(f).commitNow()
+        fm.beginTransaction().attach(f).commitNow()
+        val again = f.requireView().findViewById<RecyclerView>(R.id.rh_recyclerview).adapter!!
+        var changed = false
+        again.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changed = true } })
+        TestSupport.waitFor("the news again") { changed }
+        assertEquals(5, again.itemCount)
     }
 
     @Test

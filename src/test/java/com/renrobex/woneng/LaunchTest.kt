@@ -2,6 +2,7 @@ package com.renrobex.woneng
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.renrobex.woneng.ui.rxpt.home.DianFeiBuTieTwoActivity
 import com.renrobex.woneng.ui.rxpt.home.RHomeActivity
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 1 (splash, agreement dialog and its routing) and job 15 (the plain page). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,19 @@ class LaunchTest {
         assertNull(TestSupport.shownDialog())
         assertEquals(RHomeActivity::class.java.name, TestSupport.nextStarted(again).startedScreen())
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun backDuringTheWaitOpensNothing() {
+        for (agreed in listOf(false, true)) {
+            TestSupport.prefs().edit().putBoolean("ysxy", agreed).commit()
+            val first = TestSupport.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+            first.onBackPressed()
+            Thread.sleep(2500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(TestSupport.shownDialog())
+            assertNull(TestSupport.nextStarted(first))
+        }
     }
 
     @Test

@@ -141,6 +141,9 @@ class StatisticsTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE), rows.map { it.findViewById<View>(R.id.energy_icon).visibility })
         assertEquals(listOf("金陵电子有限公司", "江宁机械有限公司", "浦口软件有限公司", "江宁水务有限公司"), rows.map { it.findViewById<TextView>(R.id.energy_name).text.toString() })
         assertEquals("1452.00千瓦", rows[0].findViewById<TextView>(R.id.power_label).text.toString())
+        pick(a.findViewById(R.id.start_time), today, 14) // the charts follow the new query
+        waitFor("query from 14:00") { a.text(R.id.powerLabel) == "49" }
+        assertEquals(listOf("14:00", "14:00"), listOf(R.id.AAChartView1, R.id.AAChartView2).map { a.chart(it)!!.categories!!.first() })
     }
 
     /** Job 14: the load chart from the server's times and values (12 points from 52), and the month bars the screen builds. */
@@ -170,6 +173,18 @@ class StatisticsTest {
             waitFor("query from 14:00") { a.(s.shown)() == figures[0] }
             pick(end, today, 14)
             waitFor("query at 14:00") { a.(s.shown)() == figures[1] }
+        }
+    }
+
+    /** Closing the region dialog without a pick keeps the shown region for the next query. */
+    @Test
+    fun regionCancelKeepsTheRegion() {
+        for ((s, expected) in listOf(tktj to "39.000千瓦时", ldkb to "49", fhtj to "5:195.0")) {
+            val a = s.open()
+            a.findViewById<View>(s.address).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.region_cancel).performClick()
+            pick(a.findViewById(R.id.start_time), today, 14)
+            waitFor("query from 14:00, shows ${a.(s.shown)()}") { a.(s.shown)() == expected }
         }
     }
 

@@ -17,6 +17,8 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -53,19 +55,21 @@ interface ApiService {
     fun loginAction(@Body requestBody: RequestBody
                     ): Observable<Response<UserDataBean>>
 
+    @FormUrlEncoded
     @POST(UrlConstant.LOGIN)
-    fun rLoginAction(@Query("username")username:String,
-                    @Query("password")password:String
+    fun rLoginAction(@Field("username")username:String,
+                    @Field("password")password:String
     ): Observable<Response<RUserData>>
 
     @Headers("Content-type:application/json;charset=UTF-8")
-    @GET(UrlConstant.LOGIN_OUT)
+    @POST(UrlConstant.LOGIN_OUT)
     fun loginOutAction(@Body requestBody: RequestBody): Observable<Response<UserDataBean>>
 
 
+    @FormUrlEncoded
     @POST(UrlConstant.MODIFYPWD)
-    fun updatePassword(@Query("oldPwd") oldPwd: String,
-                       @Query("newPwd") newPwd: String): Observable<Response<String>>
+    fun updatePassword(@Field("oldPwd") oldPwd: String,
+                       @Field("newPwd") newPwd: String): Observable<Response<String>>
 
     @POST(UrlConstant.BANNER)
     fun getBanner(): Observable<Response<MutableList<BannerBean>>>
@@ -127,10 +131,11 @@ interface ApiService {
 
 
 
+    @FormUrlEncoded
     @POST(UrlConstant.REGISTER)
-    fun register(@Query("username") username: String,
-                  @Query("password") password: String,
-                 @Query("code") code: String
+    fun register(@Field("username") username: String,
+                  @Field("password") password: String,
+                 @Field("code") code: String
     ): Observable<Response<String>>
 
 

@@ -5,7 +5,7 @@ import java.io.File
 
 object UrlConstant {
     //基础url
-    const val BASE_URL = "http://203.0.113.10:8888"
+    const val BASE_URL = "https://203.0.113.10:8888"
     // The server actually used: the system property woneng.baseUrl points it at another machine.
     val HOST_URL: String = System.getProperty("woneng.baseUrl") ?: BASE_URL
     const val APP_VERSION = "version"

@@ -47,7 +47,7 @@ class LoadingDialog : Dialog {
         }
 
         private fun create() {
-            dialog.setContentView(layout)
+            dialog.setContentView(contentView ?: layout)
             // true表示弹窗可取消
             dialog.setCancelable(true)
             // The back key can dismiss the dialog, but a touch outside it cannot.

@@ -82,7 +82,7 @@ class LoginTwoActivity:BaseActivity(), LoginContract.View, View.OnClickListener 
         user.user.userId?.let {
             WatchHistoryUtils.put(this, "userId", it)
         }
-        Log.e("user id==", user.user.userId)
+        Log.e("user id==", "" + user.user.userId)
         // The menu names are joined with a trailing comma, so menus A and B give "A,B,", and an
         // empty menu list gives "".
         var str=""

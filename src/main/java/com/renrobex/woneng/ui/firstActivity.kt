@@ -25,6 +25,8 @@ class firstActivity: BaseActivity(){
                 Thread.sleep(2000)
                 // The dialog and navigation must run on the main thread.
                 runOnUiThread{
+                    // Left by back or closed within the wait: neither the dialog nor home may follow.
+                    if (isFinishing) return@runOnUiThread
                     // When "ysxy" has never been stored it defaults to false, so the dialog
                     // appears.
                     val ysxy = WatchHistoryUtils.get(this, "ysxy", false) as Boolean

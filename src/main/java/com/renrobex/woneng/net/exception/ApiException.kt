@@ -8,5 +8,5 @@ class ApiException : RuntimeException {
         this.code = code
     }
 
-    constructor(message: String) : super(Throwable(message))
+    constructor(message: String) : super(message)
 }

@@ -28,7 +28,7 @@ class ExceptionHandle {
                     errorCode = ErrorStatus.SERVER_ERROR
                 }
                 is ApiException -> {
-                    // ApiException 把提示包在 cause 里
+                    // ApiException 的提示在 cause 里，或就是它自己的 message
                     errorMsg = e.cause?.message ?: e.message.toString()
                     errorCode = ErrorStatus.API_ERROR
                 }

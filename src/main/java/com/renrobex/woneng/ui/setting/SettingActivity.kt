@@ -109,4 +109,9 @@ class SettingActivity : BaseActivity(), SettingContract.View {
     override fun start() {
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
 }

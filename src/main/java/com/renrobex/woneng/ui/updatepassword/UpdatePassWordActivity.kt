@@ -95,4 +95,9 @@ class UpdatePassWordActivity : BaseActivity(),UpdatePasswordContract.View, View.
             mPresenter.updatePassword(oldStr,newStr)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
 }

@@ -36,8 +36,9 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
         View.OnClickListener, RHomeFragmentContract.View {
     var data = ArrayList<CategoryBean>()
     private var homeEntrances: List<HomeMenuBean> = ArrayList<HomeMenuBean>()
-    private val linearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
-    private val gridLayoutManager by lazy { GridLayoutManager(context, 3) }
+    // New on each read: a rebuilt view needs its own, as a layout manager serves one list only.
+    private val linearLayoutManager get() = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    private val gridLayoutManager get() = GridLayoutManager(context, 3)
     private var rHomeAdapter: RHomeAdapter? = null
     private var rHomeMenuAdapter: RHomeMenuAdapter? = null
 
@@ -171,8 +172,9 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
     }
 
     override fun showNewSuccess(dataList: List<CategoryBean>) {
-        // Appends to the existing items without clearing them. Click positions index this same
-        // list.
+        // Replaces the items, since a rebuilt view requests the news again. Click positions index
+        // this same list.
+        data.clear()
         data.addAll(dataList)
         rHomeAdapter!!.notifyDataSetChanged()
     }

@@ -91,4 +91,8 @@ class RMessageFragment : BaseFragment(), RMessageFragmentContract.View {
         rMessagePushAdapter!!.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
 }

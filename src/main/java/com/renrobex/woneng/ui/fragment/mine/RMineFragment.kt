@@ -97,7 +97,7 @@ class RMineFragment:BaseFragment() {
     override fun onResume() {
         super.onResume()
         // This runs in onResume, so returning from login refreshes it. With no token, these views
-        // keep their layout defaults.
+        // go back to their layout defaults.
         if (!TextUtils.isEmpty(token))
         {
             // These delegated locals read the stored value each time they are accessed.
@@ -106,6 +106,10 @@ class RMineFragment:BaseFragment() {
             requireView().findViewById<TextView>(R.id.login_out).visibility = View.VISIBLE//显示退出登录按钮
             requireView().findViewById<TextView>(R.id.username).text= "" + userName
             requireView().findViewById<TextView>(R.id.userid).text= userID.toString()
+        } else {
+            requireView().findViewById<TextView>(R.id.login_out).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.username).text = "点击登录"
+            requireView().findViewById<TextView>(R.id.userid).text = ""
         }
     }
 

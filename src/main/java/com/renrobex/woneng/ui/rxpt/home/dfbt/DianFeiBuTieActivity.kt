@@ -413,4 +413,9 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
             1, 20
         )
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
 }

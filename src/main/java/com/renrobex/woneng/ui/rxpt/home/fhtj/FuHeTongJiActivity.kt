@@ -112,11 +112,14 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
     }
 
     override fun showCategoryList(dataList: LoadStatisticsBean) {
-        // The chart only becomes visible when values is non-empty. With no values, the visibility
-        // of remind and the chart is left unchanged, but the chart is still redrawn.
+        // The chart shows when values is non-empty, and the no-data notice otherwise; the chart is
+        // redrawn either way.
         if (dataList.values.size>0){
             remind.visibility = View.GONE
             fhtj_AAChartView1.visibility = View.VISIBLE
+        } else {
+            remind.visibility = View.VISIBLE
+            fhtj_AAChartView1.visibility = View.GONE
         }
         aaChartModel = configureChartModel(dataList.times, dataList.values)
         aaOptions = aaChartModel!!.aa_toAAOptions()
@@ -248,8 +251,9 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
         customDialog?.dismiss()
         addressData.clear()
         addressData.addAll(data)
-        // This relies on data holding at least one entry. The first entry becomes the default
-        // province and triggers the first query.
+        // The first entry becomes the default province and triggers the first query; an empty list
+        // selects and queries nothing.
+        if (data.isEmpty()) return
         mProvince = data[0].extName
         mProvinceId = data[0].extId
         address.text = mProvince
@@ -257,21 +261,11 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
     }
 
     /**
-     * Every level is cleared first so that a city or zone from an earlier pick cannot make
-     * getData_2 query a deeper level than the new choice.
+     * Every level is cleared when a province is picked, so that a city or zone from an earlier
+     * pick cannot make getData_2 query a deeper level than the new choice. Closing the dialog
+     * without a pick keeps the region shown.
      */
     fun addressSelected(view: TextView, data: MutableList<CityDataBean>) {
-        mProvinceId = ""
-        mProvince = ""
-        mProvinceIndex = -1
-        mCity = ""
-        mCityId = ""
-        mCityIndex = -1
-        mZone = ""
-        mZoneIndex = -1
-        mZoneId = ""
-        mArea = ""
-        mAreaId = ""
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_THREE)
         provinceBeans = ArrayList()
         for (provinceItem in addressData) {
@@ -285,6 +279,17 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             }
 
             override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean> {
+                mProvinceId = ""
+                mProvince = ""
+                mProvinceIndex = -1
+                mCity = ""
+                mCityId = ""
+                mCityIndex = -1
+                mZone = ""
+                mZoneIndex = -1
+                mZoneId = ""
+                mArea = ""
+                mAreaId = ""
                 mProvince = regionBean.name
                 mProvinceId = regionBean.id
                 val cityBeans: MutableList<RegionBean> = ArrayList()

@@ -110,8 +110,9 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
         // Appends rather than replaces, so this list keeps every province received and backs the
         // region dialog.
         addressData.addAll(data)
-        // Expects at least one permitted province; the first becomes the default selection and the
-        // first query is scoped to it.
+        // The first permitted province becomes the default selection and the first query is scoped
+        // to it; an empty list selects and queries nothing.
+        if (data.isEmpty()) return
         findViewById<TextView>(R.id.address).text = data[0].provinceName
         findViewById<TextView>(R.id.area_name).text = data[0].provinceName
         mProvince = data[0].provinceName
@@ -331,22 +332,11 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     }
 
      /**
-      * All selection state is cleared before the dialog opens, so a query fired from this dialog
-      * sees only the levels picked in it.
+      * All selection state is cleared when a province is picked, so a query fired from this dialog
+      * sees only the levels picked in it, and closing it without a pick keeps the shown region.
       */
      fun addressSelected(view: TextView,data:List<CityDataBean>){
 
-         mProvince = ""
-         mProvinceId = ""
-         mProvinceIndex = -1
-         mCity =""
-         mCityId = ""
-         mCityIndex = -1
-         mZone =""
-         mZoneId =""
-         mZoneIndex = -1
-         mArea =""
-         mAreaId =""
         var provinceBeans2 = arrayListOf<RegionBean>()
         var cityBeans2 = arrayListOf<RegionBean>()
         var zoneBeans2 = arrayListOf<RegionBean>()
@@ -366,6 +356,17 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
             }
             //省份点击 获取城市
             override fun setOnProvinceSelected(regionBean: RegionBean): MutableList<RegionBean> {
+                mProvince = ""
+                mProvinceId = ""
+                mProvinceIndex = -1
+                mCity =""
+                mCityId = ""
+                mCityIndex = -1
+                mZone =""
+                mZoneId =""
+                mZoneIndex = -1
+                mArea =""
+                mAreaId =""
                 mProvince = regionBean.name
                 mProvinceId =regionBean.id
                 val cityBeans = arrayListOf<RegionBean>()
@@ -388,8 +389,8 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
                 mCity = regionBean.name
                 mCityId = regionBean.id
                 val zoneBeans = arrayListOf<RegionBean>()
-                // Requires a province to have been picked first; mProvinceIndex is -1 after
-                // addressSelected resets it, and indexing with -1 throws.
+                // Requires a province to have been picked first; mProvinceIndex is -1 until then,
+                // and indexing with -1 throws.
                 for ((index,item1) in  addressData[mProvinceIndex].child.withIndex()){
                     if (mCityId == item1.sysId){
                         // There is no break, so if ids repeat the last match wins; with no match

@@ -122,4 +122,8 @@ class MessageActivity : BaseActivity(), RMessageContract.View {
     override fun goLogin() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
 }

@@ -16,9 +16,10 @@ interface RRegisterContract {
         fun showRegisterSuccess(data: String)
 
         /**
-         * Receives the image decoded from the body fetched by downFile.
+         * Receives the image decoded from the body fetched by downFile, or null when the body is
+         * not an image.
          */
-        fun showCodeImage(bitmap: Bitmap)
+        fun showCodeImage(bitmap: Bitmap?)
 
     }
 

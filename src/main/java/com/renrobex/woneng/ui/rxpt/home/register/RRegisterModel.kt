@@ -24,8 +24,10 @@ class RRegisterModel {
         // replaces this listener.
         RetrofitManager.downloadListener=listener
         // Unlike the other calls here, results arrive through ioToComputation rather than
-        // ioToMain.
+        // ioToMain. The streamed body is read whole on the worker thread, since the main thread
+        // may not touch the network.
         return RetrofitManager.downService.downloadFile(url)
+            .map { ResponseBody.create(it.contentType(), it.bytes()) }
             .compose(SchedulerUtils.ioToComputation())
     }
 }

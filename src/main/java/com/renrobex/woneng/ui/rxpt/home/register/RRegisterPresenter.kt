@@ -81,7 +81,7 @@ class RRegisterPresenter : BasePresenter<RRegisterContract.View>(), RRegisterCon
             //以90的质量压缩为JPEG并写入文件
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         } finally {
             // The stream is closed in every case; a failure to close is printed, not thrown.
             try {

@@ -29,8 +29,11 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
         mPresenter.attachView(this)
     }
 
-    override fun showCodeImage(bitmap: Bitmap){
+    // Set while a captcha download runs, so that its failure is not answered by another download.
+    private var codeLoading = false
 
+    override fun showCodeImage(bitmap: Bitmap?){
+        codeLoading = false
         Glide.with(this).load(bitmap).into(findViewById(R.id.code_img))
     }
 
@@ -40,7 +43,9 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
     }
     override fun showError(errorMsg: String, code: Int) {
         showToast(this, errorMsg)
-        downCodeImg()
+        // A failed registration has used up the code, so a new one is fetched; a failed download
+        // is not retried by itself.
+        if (codeLoading) codeLoading = false else downCodeImg()
     }
 
     override fun showLoading() {
@@ -91,6 +96,7 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
     }
 
     fun downCodeImg() {
+        codeLoading = true
         mPresenter.downFile(UrlConstant.HOST_URL + UrlConstant.CAPTCHA_IMAGE, object :
             ProgressResponseBody.ProgressListener {
             override fun onProgress(totalSize: Long, downSize: Long) {

@@ -77,6 +77,8 @@ class ServiceActivity : BaseActivity(), RServiceContract.View {
         
     }
 
-
-
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
 }

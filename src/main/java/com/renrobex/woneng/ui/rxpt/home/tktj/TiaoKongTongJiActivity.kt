@@ -192,7 +192,8 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         customDialog?.dismiss()
         // This appends rather than replaces, so a second delivery would list every province twice.
         addressData.addAll(data)
-        // The first province is the default selection. An empty list throws here.
+        // The first province is the default selection. An empty list selects and queries nothing.
+        if (data.isEmpty()) return
         address.text=data[0].provinceName
         area_name.text=data[0].provinceName
         mProvince =data[0].provinceName
@@ -272,9 +273,13 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
             sale_pie.visibility = View.GONE
             no_data.visibility = View.VISIBLE
         }
-        // When this list is empty, the pie keeps whatever data it showed before.
+        // When this list is empty, the pie and its legend are hidden rather than left showing the
+        // previous numbers.
         if (!data.regulationStatisticsNumOutList.isEmpty()){
             showChartTwo(data.regulationStatisticsNumOutList)
+        } else {
+            pie_recycler.visibility = View.GONE
+            sale_pie.visibility = View.GONE
         }
     }
 
@@ -291,22 +296,11 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         customDialog?.dismiss()
     }
     /**
-     * Every selection field is cleared before the dialog opens, so cancelling it leaves them empty
-     * while the address label keeps its old text. A new dialog and province list are built from
+     * Every selection field is cleared when a province is picked, so cancelling the dialog keeps
+     * the region the address label shows. A new dialog and province list are built from
      * addressData on each call.
      */
     fun addressSelected(view :TextView,data : MutableList<CityDataBean>){
-        mProvince =""
-        mProvinceId = ""
-        mProvinceIndex = -1
-        mCity = ""
-        mCityId = ""
-        mCityIndex = -1
-        mZone = ""
-        mZoneId = ""
-        mZoneIndex = -1
-        mArea = ""
-        mAreaId = ""
         var mSelected = arrayListOf<String>()
         var mSelectedP = arrayListOf<String>()
         var mSelectedC = arrayListOf<String>()
@@ -324,6 +318,17 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 }
 
                 override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean?> {
+                    mProvince =""
+                    mProvinceId = ""
+                    mProvinceIndex = -1
+                    mCity = ""
+                    mCityId = ""
+                    mCityIndex = -1
+                    mZone = ""
+                    mZoneId = ""
+                    mZoneIndex = -1
+                    mArea = ""
+                    mAreaId = ""
                     mProvince = regionBean.name
 
                     mProvinceId = regionBean.getId()
