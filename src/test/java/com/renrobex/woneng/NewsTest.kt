@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 
 /** Job 3 (news by category), the category selection and the news paging. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +113,23 @@ class NewsTest {
         pullDown(refresh)
         assertTrue(refresh.isRefreshing)
         // The pull calls the listener when its spinner animation ends, which needs drawn frames: call it as that end does.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val onRefresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        onRefresh.onRefresh()
         TestSupport.waitFor("the refresh") { answers == 3 }
         assertEquals(1, f.page)
         assertEquals(policy, titles(f))
+        assertFalse(refresh.isRefreshing)
+
+        // A failed refresh is shown and ends the spinner too.
+        StubServer.down = true
+        try {
+            pullDown(refresh)
+            onRefresh.onRefresh()
+            TestSupport.waitFor("the failure") { TestSupport.latestToast() == "请求失败，请稍后重试" }
+        } finally {
+            StubServer.down = false
+        }
         assertFalse(refresh.isRefreshing)
     }
 }
