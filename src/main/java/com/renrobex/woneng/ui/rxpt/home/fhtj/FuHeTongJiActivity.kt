@@ -279,8 +279,6 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             }
 
             override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean> {
-                mProvinceId = ""
-                mProvince = ""
                 mProvinceIndex = -1
                 mCity = ""
                 mCityId = ""

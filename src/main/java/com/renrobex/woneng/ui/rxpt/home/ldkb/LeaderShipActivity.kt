@@ -356,8 +356,6 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
             }
             //省份点击 获取城市
             override fun setOnProvinceSelected(regionBean: RegionBean): MutableList<RegionBean> {
-                mProvince = ""
-                mProvinceId = ""
                 mProvinceIndex = -1
                 mCity =""
                 mCityId = ""

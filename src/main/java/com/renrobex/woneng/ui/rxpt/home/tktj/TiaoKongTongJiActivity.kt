@@ -318,8 +318,6 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 }
 
                 override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean?> {
-                    mProvince =""
-                    mProvinceId = ""
                     mProvinceIndex = -1
                     mCity = ""
                     mCityId = ""
