@@ -99,8 +99,5 @@ fun date2TimeStamp(context: Context, date: String?, format: String?):Long {
 return 0L
 }
 
-// goNext in the other forms the screens call it: with the context passed first, or with the
-// screen named as a type argument.
-@JvmName("goNextFrom")
-fun goNext(context: Context, activity: Class<*>, map: Map<String, Any> = mapOf()) = context.goNext(activity, map)
+// goNext with the screen named as a type argument.
 inline fun <reified T> Context.goNext(map: Map<String, Any> = mapOf()) = goNext(T::class.java, map)

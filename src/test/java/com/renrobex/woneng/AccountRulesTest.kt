@@ -119,11 +119,11 @@ class AccountRulesTest {
     fun downloadBodiesReportProgress() {
         val url = TestSupport.server() + "/download/app.apk"
         val seen = mutableListOf<Pair<Long, Long>>()
-        RetrofitManager.setDownloadListener(object : ProgressResponseBody.ProgressListener {
+        RetrofitManager.downloadListener = object : ProgressResponseBody.ProgressListener {
             override fun onProgress(totalSize: Long, downSize: Long) { seen += totalSize to downSize }
-        })
+        }
         val size = RetrofitManager.downService.downloadFile(url).map { it.bytes() }.blockingFirst().size.toLong()
-        RetrofitManager.setDownloadListener(null)
+        RetrofitManager.downloadListener = null
         assertEquals(size to size, seen.last())
 
         val events = mutableListOf<String>()

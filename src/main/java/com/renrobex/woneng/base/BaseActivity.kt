@@ -41,15 +41,13 @@ import java.util.Date
  **/
 abstract class BaseActivity : AppCompatActivity() {
     //布局状态切换
-    @JvmField protected var mLayoutStatusView: MultipleStatusView? = null
-    fun setMLayoutStatusView(view: MultipleStatusView?) { mLayoutStatusView = view }
+    protected var mLayoutStatusView: MultipleStatusView? = null
     //加载 diaoog
     var mProgressBarDialog: MProgressBarDialog? = null
 
     var unbinder: Unbinder? = null
     var spUtil:SharedData?=null
-    @JvmField var customDialog: CustomDialog? = null
-    fun getCustomDialog() = customDialog
+    var customDialog: CustomDialog? = null
     abstract fun layoutId(): Int
     abstract fun initView()
     abstract fun initData()
@@ -166,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 去登陆
      */
     fun goToLogin() {
-        goNext(this, LoginTwoActivity().javaClass)
+        goNext(LoginTwoActivity::class.java)
     }
 
     fun getCurrentYearTime(){

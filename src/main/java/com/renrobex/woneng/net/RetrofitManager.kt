@@ -14,12 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitManager {
 
     /** 当前下载的进度监听，downService 的每个响应都报给它 */
-    @JvmField
     var downloadListener: ProgressResponseBody.ProgressListener? = null
-
-    fun setDownloadListener(listener: ProgressResponseBody.ProgressListener?) {
-        downloadListener = listener
-    }
 
     val service: ApiService by lazy {
         // 每次请求时读取已保存的登录 token，放进请求头

@@ -43,7 +43,7 @@ class LoginTwoActivity:BaseActivity(), LoginContract.View, View.OnClickListener 
         // Prefills the field with the name stored on the last login attempt, because onClick saves
         // it before the request is sent.
         var userName by Preference("userName", "")
-        setMLayoutStatusView(multiple_status_view)
+        mLayoutStatusView = multiple_status_view
         login_btn.setOnClickListener(this)
         login_register.setOnClickListener(this)   //注册
         if (!userName.isNullOrEmpty()) {
@@ -139,11 +139,11 @@ class LoginTwoActivity:BaseActivity(), LoginContract.View, View.OnClickListener 
 
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        getCustomDialog()?.show()
+        customDialog?.show()
     }
 
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     override fun onDestroy() {

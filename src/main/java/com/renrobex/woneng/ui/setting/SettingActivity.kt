@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                         WatchHistoryUtils.put(this@SettingActivity, "token", "")
                         WatchHistoryUtils.put(this@SettingActivity, "type", "")
                         tDialog.dismiss()
-                        goNext(this@SettingActivity, LoginTwoActivity().javaClass)
+                        goNext(LoginTwoActivity::class.java)
                     }
                     R.id.order_remind_cancel -> {
                         tDialog.dismiss()

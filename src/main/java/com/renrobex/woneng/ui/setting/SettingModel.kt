@@ -19,7 +19,7 @@ class SettingModel {
     }
 
     fun downApk(url: String, listener: ProgressResponseBody.ProgressListener): Observable<ResponseBody> {
-        RetrofitManager.setDownloadListener(listener)
+        RetrofitManager.downloadListener = listener
         return RetrofitManager.downService
             .downloadFile(url)
             .compose(SchedulerUtils.ioToComputation())

@@ -56,11 +56,7 @@ class UpdatePassWordActivity : BaseActivity(),UpdatePasswordContract.View, View.
     }
 
     override fun dismissLoading() {
-        // Dismisses only when a loading dialog is present.
-        val fragment=this.getCustomDialog()
-        if(fragment!=null){
-            fragment.dismiss()
-        }
+        customDialog?.dismiss()
     }
 
     /**

@@ -64,7 +64,7 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
         // Shown while data holds no items, which lasts until showNewSuccess delivers results.
         rHomeAdapter!!.setEmptyView(R.layout.empty_view)
         rHomeAdapter!!.setOnItemClickListener { adapter, view, position ->
-            context?.goNext(NewsDetailActivity().javaClass, mapOf("content" to "${data[position].consultContent}", "contetnTitle" to "${data[position].title}"))
+            context?.goNext(NewsDetailActivity::class.java, mapOf("content" to "${data[position].consultContent}", "contetnTitle" to "${data[position].title}"))
         }
 
         context?.let { it1 ->
@@ -95,14 +95,14 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
             menu_recyclerview.adapter = rHomeMenuAdapter
             rHomeMenuAdapter?.setOnItemClickListener { adapter, view, position ->
                 if (menes[position] == "调控补贴") {
-                    it1.goNext(DianFeiBuTieActivity().javaClass)
+                    it1.goNext(DianFeiBuTieActivity::class.java)
                 } else if (menes[position] == "调控统计") {
-                    it1.goNext(TiaoKongTongJiActivity().javaClass)
+                    it1.goNext(TiaoKongTongJiActivity::class.java)
                 } else if (menes[position] == "领导看板") {
-                    it1.goNext(LeaderShipActivity().javaClass)
+                    it1.goNext(LeaderShipActivity::class.java)
                 } else if (menes[position] == "综合能效") {
                 } else if (menes[position] == "负荷统计") {
-                    it1.goNext(FuHeTongJiActivity().javaClass)
+                    it1.goNext(FuHeTongJiActivity::class.java)
                 }
             }
         }
@@ -145,7 +145,7 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
     override fun onClick(v: View) {
         when (v.id) {
             R.id.title2 -> {
-                context?.goNext(MessageActivity().javaClass)
+                context?.goNext(MessageActivity::class.java)
             }
             else -> {
             }
@@ -196,7 +196,7 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
     }
 
     override fun goLogin() {
-        context?.goNext(LoginTwoActivity().javaClass)
+        context?.goNext(LoginTwoActivity::class.java)
     }
 
 

@@ -64,7 +64,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
     }
 
     override fun showError(errorMsg: String, code: Int) {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
         // Totals and the list are reset so a failed query does not leave the previous results on
         // screen.
         totalSubsidyMoney.text = "+ ￥ 0"
@@ -74,7 +74,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
     }
 
     override fun showElectSuccess(data: ELECTYBean) {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
         // Money is shown to 2 decimals and load to 3. For example, 12.5 becomes "+ ￥12.50" and
         // 3.14159 becomes "3.142千瓦".
         totalSubsidyMoney.text =
@@ -88,7 +88,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
     }
 
     override fun showSuccess(data: List<CityDataBean>) {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
 
         addressData.clear()
         addressData.addAll(data)
@@ -107,11 +107,11 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        getCustomDialog()?.show()
+        customDialog?.show()
     }
 
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     var data: ArrayList<SubsidyDtos> = ArrayList()

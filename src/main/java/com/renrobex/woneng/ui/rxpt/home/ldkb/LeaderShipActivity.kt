@@ -106,7 +106,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     //获取权限返回数据
     override fun showDataPromissSuccess(data: List<CityDataBean>) {
 
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
         // Appends rather than replaces, so this list keeps every province received and backs the
         // region dialog.
         addressData.addAll(data)
@@ -260,12 +260,12 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     //显示Loading
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        getCustomDialog()?.show()
+        customDialog?.show()
     }
 
     //取消Loading
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     override fun onClick(v: View) {

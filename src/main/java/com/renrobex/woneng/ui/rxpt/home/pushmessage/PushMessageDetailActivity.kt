@@ -42,11 +42,11 @@ class PushMessageDetailActivity : BaseActivity() , PushMessageDetailContract.Vie
 
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        getCustomDialog()?.show()
+        customDialog?.show()
     }
 
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     override fun showMessageDetail(dataList: PushMessageBean) {

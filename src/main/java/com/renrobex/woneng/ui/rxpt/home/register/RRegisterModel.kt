@@ -22,7 +22,7 @@ class RRegisterModel {
     fun downFile(url: String, listener:ProgressResponseBody.ProgressListener): Observable<ResponseBody> {
         // Stored on the shared RetrofitManager before the request is made, so a later download
         // replaces this listener.
-        RetrofitManager.downloadListener=listener
+        RetrofitManager.downloadListener = listener
         // Unlike the other calls here, results arrive through ioToComputation rather than
         // ioToMain. The streamed body is read whole on the worker thread, since the main thread
         // may not touch the network.

@@ -50,12 +50,11 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
 
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        var dialog = getCustomDialog()
-        dialog?.show()
+        customDialog?.show()
     }
 
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     override fun goLogin() {
@@ -77,12 +76,12 @@ class RegisterActivity : BaseActivity(),RRegisterContract.View, View.OnClickList
 
         downCodeImg()
         findViewById<TextView>(R.id.register_service1).setOnClickListener {
-            goNext(this,ServiceActivity()::class.java, mapOf("type" to "1"))
+            goNext(ServiceActivity::class.java, mapOf("type" to "1"))
 
 
         }
         findViewById<TextView>(R.id.register_service2).setOnClickListener {
-            goNext(this,ServiceActivity()::class.java, mapOf("type" to "2"))
+            goNext(ServiceActivity::class.java, mapOf("type" to "2"))
 
 
         }

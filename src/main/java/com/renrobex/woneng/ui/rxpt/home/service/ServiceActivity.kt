@@ -65,12 +65,11 @@ class ServiceActivity : BaseActivity(), RServiceContract.View {
 
     override fun showLoading() {
         setLoading(R.layout.custom_loading_view)
-        var dialog = getCustomDialog()
-        dialog?.show()
+        customDialog?.show()
     }
 
     override fun dismissLoading() {
-        getCustomDialog()?.dismiss()
+        customDialog?.dismiss()
     }
 
     override fun goLogin() {
