@@ -32,7 +32,6 @@ class BarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
      * until a value is assigned.
      */
     var currentMaxValue = 100f
-        get() = field
         set(value) {
             // Assigning also rebuilds dataY. For example, 87 gives a maximum of 100 with labels
             // 100, 80, 50, 30, 0.
@@ -274,9 +273,9 @@ class BarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     fun drawEffectLine(canvas: Canvas, startX: Float, startY: Float, endX: Float, endY: Float) {
         var path = Path()
         //路径方式画虚线
-        path.moveTo(startX, startY);
-        path.lineTo(endX, endY);
-        canvas.drawPath(path, lineEffect);
+        path.moveTo(startX, startY)
+        path.lineTo(endX, endY)
+        canvas.drawPath(path, lineEffect)
 
     }
 

@@ -77,33 +77,29 @@ class PieView(context: Context, attributeSet: AttributeSet) : View(context, attr
     var arcGradient:SweepGradient?=null
     private var isDebug=false
     init {
-        var rPaint = Paint()
+        rPaint = Paint()
         rPaint.isAntiAlias = true
         rPaint.style = Paint.Style.STROKE
         rPaint.strokeWidth = pWidth
         rPaint.color = rColor
         rPaint.alpha = 60
         rPaint.strokeCap = Paint.Cap.ROUND
-        this.rPaint = rPaint
 
-        var testPaint = Paint()
+        testPaint = Paint()
         testPaint.isAntiAlias = true
         testPaint.style = Paint.Style.STROKE
         testPaint.strokeWidth = 1f
         testPaint.color = Color.BLUE
-        this.testPaint = testPaint
 
-        var arcPaint = Paint()
+        arcPaint = Paint()
         arcPaint.isAntiAlias = true
         arcPaint.style = Paint.Style.STROKE
         arcPaint.strokeWidth = arcWidth
         arcPaint.color = Color.BLUE
         arcPaint.strokeCap = Paint.Cap.ROUND
-        this.arcPaint = arcPaint
-        var textPaint=TextPaint()
+        textPaint=TextPaint()
         textPaint.isAntiAlias=true
         textPaint.style= Paint.Style.FILL
-        this.textPaint=textPaint
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

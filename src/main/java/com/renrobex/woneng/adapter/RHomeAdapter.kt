@@ -20,9 +20,9 @@ class RHomeAdapter(layoutResId: Int, data: MutableList<CategoryBean>) :
          * 注意：html内容展示解析判断手机版本
          */
         val html: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(item.consultContent, Html.FROM_HTML_MODE_LEGACY);
+            Html.fromHtml(item.consultContent, Html.FROM_HTML_MODE_LEGACY)
         } else {
-            Html.fromHtml(item.consultContent);
+            Html.fromHtml(item.consultContent)
         }
 
         baseViewHolder.setText(R.id.tv_content_desc,html)

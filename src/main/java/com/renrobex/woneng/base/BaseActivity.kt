@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun stopRefresh(){
-        val  refreshLayout =findViewById(R.id.refreshLayout) as SmartRefreshLayout?
+        val  refreshLayout =findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         if (refreshLayout!=null) {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadmore()
@@ -136,7 +136,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     protected fun getStartTime(date: Date):String{
-        Log.d("getTime()", "choice date millis: " + date.getTime())
+        Log.d("getTime()", "choice date millis: " + date.time)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = sdf.format(date)
         return date

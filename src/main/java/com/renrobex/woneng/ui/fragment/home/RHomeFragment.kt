@@ -157,7 +157,7 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
         fun newInstance(): RHomeFragment {
             val fragment = RHomeFragment()
             val args = Bundle()
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -54,7 +54,7 @@ class RMessageFragment : BaseFragment(), RMessageFragmentContract.View {
         rMessagePushAdapter!!.setEmptyView(R.layout.empty_view)
         rMessagePushAdapter!!.setOnItemClickListener { adapter, view, position ->
             //界面跳转
-            val messageID = messageData.get(position).id//获取id
+            val messageID = messageData[position].id//获取id
             val map = mapOf("messageID" to messageID)
             context?.goNext(PushMessageDetailActivity::class.java, map)
         }

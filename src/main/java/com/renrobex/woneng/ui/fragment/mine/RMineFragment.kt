@@ -40,19 +40,19 @@ class RMineFragment:BaseFragment() {
     private var token: String by Preference("token", "")
 
     override fun getLayoutId(): Int {
-        return com.renrobex.woneng.R.layout.fragment_r_mine
+        return R.layout.fragment_r_mine
     }
 
     override fun lazyLoad() {
     }
 
     override fun initView(view: View) {
-        requireView().findViewById<LinearLayout>(com.renrobex.woneng.R.id.ll_user_info).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.ll_user_info).setOnClickListener {
 
             context?.goNext(LoginTwoActivity::class.java)
 
         }
-        requireView().findViewById<RelativeLayout>(com.renrobex.woneng.R.id.rl_aboutme).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rl_aboutme).setOnClickListener {
 
             // Without a token, About Me is not opened and the user is sent to login.
             if (!TextUtils.isEmpty(token)){
@@ -67,14 +67,14 @@ class RMineFragment:BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.rl_update_password).setOnClickListener {
             context?.goNext(UpdatePassWordActivity::class.java)
         }
-        requireView().findViewById<RelativeLayout>(com.renrobex.woneng.R.id.fwxy).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.fwxy).setOnClickListener {
 
             // ServiceActivity gets "type" "1" here and "2" from the next row; this value is the
             // only difference.
             val map = mapOf("type" to "1")
             context?.goNext(ServiceActivity::class.java, map)
         }
-        requireView().findViewById<RelativeLayout>(com.renrobex.woneng.R.id.yszc).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.yszc).setOnClickListener {
 
             val map = mapOf("type" to "2")
             context?.goNext(ServiceActivity::class.java, map)
@@ -104,8 +104,8 @@ class RMineFragment:BaseFragment() {
             var userName: String by Preference("userName", "")
             var userID: String by Preference("userId", "")
             requireView().findViewById<TextView>(R.id.login_out).visibility = View.VISIBLE//显示退出登录按钮
-            requireView().findViewById<TextView>(R.id.username).text= "" + userName
-            requireView().findViewById<TextView>(R.id.userid).text= userID.toString()
+            requireView().findViewById<TextView>(R.id.username).text= userName
+            requireView().findViewById<TextView>(R.id.userid).text= userID
         } else {
             requireView().findViewById<TextView>(R.id.login_out).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.username).text = "点击登录"

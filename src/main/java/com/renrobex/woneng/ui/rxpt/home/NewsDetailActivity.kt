@@ -38,8 +38,8 @@ class NewsDetailActivity:BaseActivity() {
         } else{
             Html.fromHtml(contentText)
         }
-        findViewById<TextView>(R.id.new_tv_title).setText(""+contetnTitle)
+        findViewById<TextView>(R.id.new_tv_title).text = contetnTitle
         // toString drops the spans, so only the plain text of the HTML is shown.
-        findViewById<TextView>(R.id.new_content).setText(""+html.toString())
+        findViewById<TextView>(R.id.new_content).text = html.toString()
     }
 }

@@ -40,11 +40,11 @@ class AboutMeActivity : BaseActivity() , RAboutMeContract.View {
 
         val html: Spanned?
         html = if (Build.VERSION.SDK_INT>=24){//是指定的版本
-            Html.fromHtml(contentData.get(3).clauseContent,Html.FROM_HTML_MODE_LEGACY)//第二个参数只支持高版本的API
+            Html.fromHtml(contentData[3].clauseContent,Html.FROM_HTML_MODE_LEGACY)//第二个参数只支持高版本的API
         } else{
-            Html.fromHtml(contentData.get(3).clauseContent)
+            Html.fromHtml(contentData[3].clauseContent)
         }
-        findViewById<TextView>(R.id.tv_content).setText(""+html.toString())
+        findViewById<TextView>(R.id.tv_content).text = html.toString()
     }
 
     override fun showError(errorMsg: String, code: Int) {

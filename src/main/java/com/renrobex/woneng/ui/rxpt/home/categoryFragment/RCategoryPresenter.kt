@@ -41,7 +41,7 @@ class RCategoryPresenter : BasePresenter<RCategoryContract.View>(), RCategoryCon
                     it.dismissLoading()
                     // Transport and parse failures go through ExceptionHandle instead of using a
                     // server code.
-                    it.showError(ExceptionHandle.Companion.handleException(error),ExceptionHandle.Companion.errorCode)
+                    it.showError(ExceptionHandle.handleException(error),ExceptionHandle.errorCode)
                 }
             }
         )

@@ -80,11 +80,11 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
         totalSubsidyMoney.text =
             "+ ￥" + String.format(
                 "%.2f",
-                data!!.result.totalSubsidyMoney.toDouble()
+                data.result.totalSubsidyMoney.toDouble()
             )
         totalLoadKw.text =
             String.format("%.3f", data.result.totalLoadKw.toDouble()) + "千瓦"
-        dianFeiBuTieAdapter?.setNewInstance(data!!.result.subsidyDtos)
+        dianFeiBuTieAdapter?.setNewInstance(data.result.subsidyDtos)
     }
 
     override fun showSuccess(data: List<CityDataBean>) {
@@ -96,8 +96,8 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
         // On a non-empty list the first province becomes the default region and a query runs at
         // once. On an empty list nothing is fetched.
         if (data.isNotEmpty()) {
-            mProvince = data[0]!!.extName
-            mProvinceId = data[0]!!.extId
+            mProvince = data[0].extName
+            mProvinceId = data[0].extId
             dfbt_address.text = mProvince
             getData_2()
         }
@@ -118,48 +118,26 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
     var addressData: ArrayList<CityDataBean> = ArrayList()
 
     var mProvince = ""
-        get
-        set
 
     var mProvinceId = ""
-        get
-        set
 
     var mProvinceIndex = -1
-        get
-        set
 
     var mCity = ""
-        get
-        set
 
     var mCityId = ""
-        get
-        set
 
     var mCityIndex = -1
-        get
-        set
 
     var mZone = ""
-        get
-        set
 
     var mZoneId = ""
-        get
-        set
 
     private var mZoneIndex = -1
-        get
-        set
 
     var mArea = ""
-        get
-        set
 
     private var mAreaId = ""
-        get
-        set
 
     private var regionSelectDialog: RegionSelectDialog? = null
 
@@ -181,14 +159,14 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
         // The default range is the whole current day, e.g. "… 00:00:00" to "… 23:59:59". It is in
         // the same layout that selectTime parses.
-        end_time.setText(getDateWithYYYYMMDD(this, Date()) + " 23:59:59")
-        start_time.setText(getDateWithYYYYMMDD(this, Date()) + " 00:00:00")
+        end_time.text = getDateWithYYYYMMDD(this, Date()) + " 23:59:59"
+        start_time.text = getDateWithYYYYMMDD(this, Date()) + " 00:00:00"
     }
 
     override fun initData() {
         // Falls back to an empty id when none is stored, and the request is still sent.
         var userId: String by Preference("userId", "")
-        mPresenter!!.rGetDataPermission("electricitySubsidy", userId.toString())
+        mPresenter.rGetDataPermission("electricitySubsidy", userId)
     }
 
     private val mPresenter: DfbtPresenter by lazy {
@@ -201,7 +179,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
         // The lazy delegate for mPresenter is declared above this block, so it already exists
         // here; moving this init above that declaration would read it before it is set. The view
         // is attached when the activity is constructed, before any lifecycle callback.
-        mPresenter!!.attachView(this)
+        mPresenter.attachView(this)
 
     }
 
@@ -217,16 +195,16 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
                     // "yyyy-MM-dd HH:mm:ss".
                     if (end_time.text.length > 0) {
                         if (date2TimeStamp(
-                                this!!,
+                                this,
                                 getTime(date),
                                 "yyyy-MM-dd HH:mm:ss"
                             ) > date2TimeStamp(
-                                this!!,
-                                end_time?.text.toString(),
+                                this,
+                                end_time.text.toString(),
                                 "yyyy-MM-dd HH:mm:ss"
                             )
                         ) {
-                            showToast(this!!, "开始时间不能大于结束时间")
+                            showToast(this, "开始时间不能大于结束时间")
                             return@OnTimeSelectListener
                         }
                     }
@@ -236,23 +214,23 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
                 if (view == end_time) {
                     if (start_time.text.length > 0) {
                         if (date2TimeStamp(
-                                this!!,
-                                start_time?.text.toString(),
+                                this,
+                                start_time.text.toString(),
                                 "yyyy-MM-dd HH:mm:ss"
                             ) > date2TimeStamp(
-                                this!!,
+                                this,
                                 getTime(date),
                                 "yyyy-MM-dd HH:mm:ss"
                             )
                         ) {
-                            showToast(this!!, "结束时间不能小于开始时间")
+                            showToast(this, "结束时间不能小于开始时间")
                             return@OnTimeSelectListener
 
                         }
                     }
                 }
 
-                view!!.setText(getTime(date))
+                view.text = getTime(date)
 
                 // Refetches only once a province is known. Before that, the new time is only
                 // shown.
@@ -285,17 +263,17 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
         mArea = ""
         mAreaId = ""
 
-        regionSelectDialog = RegionSelectDialog(this!!, RegionLevel.LEVEL_THREE)
-        this.provinceBeans = ArrayList()
-        for (data in this!!.addressData) {
-            this!!.provinceBeans?.add(RegionBean(data.extId, data.extName))
+        regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_THREE)
+        provinceBeans = ArrayList()
+        for (data in addressData) {
+            provinceBeans?.add(RegionBean(data.extId, data.extName))
         }
 
         regionSelectDialog?.setOnRegionDataSetListenr(object : OnRegionDataSetListener {
 
 
             override fun setProvinceList(): java.util.ArrayList<RegionBean> {
-                return provinceBeans as java.util.ArrayList<RegionBean>
+                return provinceBeans!!
             }
 
             override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean> {
@@ -330,10 +308,10 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
                 var index = 0
                 // Requires setOnProvinceSelected to have run first; with mProvinceIndex still -1
                 // this lookup throws.
-                for (data in addressData!!.get(mProvinceIndex).child!!) {
+                for (data in addressData[mProvinceIndex].child) {
                     if (mCityId == data.extId) {
                         mCityIndex = index
-                        for (sudata in data.child!!) {
+                        for (sudata in data.child) {
                             cityData.add(RegionBean(sudata.extId, sudata.extName))
                         }
                     }
@@ -353,9 +331,9 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
                 // The selected zone is the deepest level used by getData_2, so picking it already
                 // triggers a query. The label is written without spaces here, unlike in the other
                 // callbacks.
-                this@DianFeiBuTieActivity.runOnUiThread {
-                    dfbt_address.setText(mProvince + mCity + mZone)
-                    areaName.setText(mProvince + mCity + mZone)
+                runOnUiThread {
+                    dfbt_address.text = mProvince + mCity + mZone
+                    areaName.text = mProvince + mCity + mZone
                     getData_2()
                 }
                 // Always empty, so the zone step supplies no further children.
@@ -364,13 +342,13 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
             override fun setOnAreaSelected(regionBean: RegionBean) {
                 mArea = regionBean.name
-                dfbt_address.setText(mProvince + " " + mCity + " " + mZone + " " + mArea)
-                areaName.setText(mProvince + " " + mCity + " " + mZone + " " + mArea)
+                dfbt_address.text = mProvince + " " + mCity + " " + mZone + " " + mArea
+                areaName.text = mProvince + " " + mCity + " " + mZone + " " + mArea
             }
 
             override fun setOnSureSelected() {
-                dfbt_address.setText(mProvince + " " + mCity + " " + mZone + " " + mArea)
-                areaName.setText(mProvince + " " + mCity + " " + mZone + " " + mArea)
+                dfbt_address.text = mProvince + " " + mCity + " " + mZone + " " + mArea
+                areaName.text = mProvince + " " + mCity + " " + mZone + " " + mArea
                 getData_2()
             }
         })
@@ -383,7 +361,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
      * query, so the fourth level never narrows results.
      */
     fun getData_2() {
-        areaName.setText(mProvince + " " + mCity + " " + mZone + " " + mArea)
+        areaName.text = mProvince + " " + mCity + " " + mZone + " " + mArea
         var orgDemandAreaId = ""
         var allRange = ""
 
@@ -405,9 +383,9 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
         }
 
 
-        mPresenter?.rgetELECTYBean(
-            start_time!!.text.toString(),
-            end_time!!.text.toString(),
+        mPresenter.rgetELECTYBean(
+            start_time.text.toString(),
+            end_time.text.toString(),
             orgDemandAreaId,
             allRange,
             1, 20

@@ -73,7 +73,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
 
     override fun initData() {
         var userId by Preference("userId", "")
-        mPresenter.rGetDataPermission("loadStatistics", userId.toString())
+        mPresenter.rGetDataPermission("loadStatistics", userId)
 
         var random = Random()
 
@@ -123,7 +123,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
         }
         aaChartModel = configureChartModel(dataList.times, dataList.values)
         aaOptions = aaChartModel!!.aa_toAAOptions()
-        fhtj_AAChartView1.aa_drawChartWithChartOptions(aaOptions!!)
+        fhtj_AAChartView1.aa_drawChartWithChartOptions(aaOptions)
     }
 
     private fun configureChartModel(times: ArrayList<String>,values: ArrayList<Float>): AAChartModel {
@@ -275,7 +275,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
         }
         regionSelectDialog?.setOnRegionDataSetListenr(object : OnRegionDataSetListener {
             override fun setProvinceList(): java.util.ArrayList<RegionBean> {
-                return provinceBeans as java.util.ArrayList<RegionBean>
+                return provinceBeans!!
             }
 
             override fun setOnProvinceSelected(regionBean: RegionBean): List<RegionBean> {

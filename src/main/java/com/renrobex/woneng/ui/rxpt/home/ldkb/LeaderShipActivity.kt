@@ -74,7 +74,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     override fun initView() {
         findViewById<LinearLayout>(R.id.ll_back_leader).setOnClickListener(this)
         //根据权限 获取地址
-        mPresenter.rGetDataPermission("leadershipKanban", userId.toString())
+        mPresenter.rGetDataPermission("leadershipKanban", userId)
 
         // 获取系统时间
         findViewById<TextView>(R.id.end_time).text = (getDateWithYYYYMMDD(this, Date()))+" 23:59:59"
@@ -347,12 +347,12 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
         provinceBeans = ArrayList<RegionBean>()
 
         for (item in addressData){
-            var bean = RegionBean(item.sysId,item.provinceName,)
+            var bean = RegionBean(item.sysId,item.provinceName)
             provinceBeans?.add(bean)
         }
         regionSelectDialog?.setOnRegionDataSetListenr(object : OnRegionDataSetListener {
             override fun setProvinceList(): ArrayList<RegionBean> {
-                return provinceBeans as ArrayList<RegionBean>
+                return provinceBeans!!
             }
             //省份点击 获取城市
             override fun setOnProvinceSelected(regionBean: RegionBean): MutableList<RegionBean> {
@@ -483,7 +483,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     }
 
     override fun chartViewDidFinishLoad(aaChartView: AAChartView?) {
-        System.out.println("🔥🔥🔥🔥🔥图表加载完成回调方法!!!!!!!! ");
+        System.out.println("🔥🔥🔥🔥🔥图表加载完成回调方法!!!!!!!! ")
     }
 
     override fun chartViewMoveOverEventMessage(
@@ -491,7 +491,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
         messageModel: AAMoveOverEventMessageModel?
     ) {
         val s = "👌👌👌👌👌move over event message ${Gson().toJson(messageModel)}"
-        System.out.println(s);
+        System.out.println(s)
 
     }
 

@@ -15,14 +15,14 @@ class ServiceActivity : BaseActivity(), RServiceContract.View {
 
 
     private val mPresenter: RServicePresenter by lazy { RServicePresenter() }
-    var type = "";
+    var type = ""
 
     init {
         mPresenter.attachView(this)
     }
 
     override fun layoutId(): Int {
-        return R.layout.activity_service;
+        return R.layout.activity_service
     }
 
     override fun initData() {

@@ -82,7 +82,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
     override fun initData() {
         // Falls back to an empty string when no user id is stored.
         var userId by Preference("userId", "")
-        mPresenter.rGetDataPermission("regulationStatistics",userId.toString())
+        mPresenter.rGetDataPermission("regulationStatistics",userId)
 
     }
 
@@ -96,7 +96,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         end_time.setOnClickListener(this)
         address.setOnClickListener(this)
 
-        roseChartSmall = findViewById<View>(R.id.roseChartSmall) as NightingaleRoseChart
+        roseChartSmall = findViewById(R.id.roseChartSmall)
         roseChartSmall!!.setLoading(false)
         roseChartSmall!!.setShowChartLable(false)//不显示如: 图表and 名称
         roseChartSmall!!.setShowChartNum(true)//绘制文字内图和数字
@@ -134,18 +134,17 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         TimePickerBuilder(this, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
                 if (view == start_time) {
-                    if (end_time.getText().length > 0) {
-                        // The !! throws if the text cannot be turned into a timestamp.
+                    if (end_time.text.length > 0) {
                         val startTime: Long = date2TimeStamp(
                             this@TiaoKongTongJiActivity,
                             getTime(date),
                             "yyyy-MM-dd HH:mm:ss"
-                        )!!
+                        )
                         val endTime: Long = date2TimeStamp(
                             this@TiaoKongTongJiActivity,
-                    end_time.getText().toString(),
+                    end_time.text.toString(),
                             "yyyy-MM-dd HH:mm:ss"
-                        )!!
+                        )
                         if (startTime > endTime) {
                             showToast(this@TiaoKongTongJiActivity, "开始时间不能大于结束时间")
                             return
@@ -153,17 +152,17 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     }
                 }
                 if (view == end_time) {
-                    if (start_time.getText().length > 0) {
+                    if (start_time.text.length > 0) {
                         val startTime: Long = date2TimeStamp(
                             this@TiaoKongTongJiActivity,
-                    start_time.getText().toString(),
+                    start_time.text.toString(),
                             "yyyy-MM-dd HH:mm:ss"
-                        )!!
+                        )
                         val endTime: Long = date2TimeStamp(
                             this@TiaoKongTongJiActivity,
                             getTime(date),
                             "yyyy-MM-dd HH:mm:ss"
-                        )!!
+                        )
                         if (startTime > endTime) {
                             showToast(this@TiaoKongTongJiActivity, "结束时间不能小于开始时间")
                             return
@@ -329,7 +328,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     mAreaId = ""
                     mProvince = regionBean.name
 
-                    mProvinceId = regionBean.getId()
+                    mProvinceId = regionBean.id
                     val citys: MutableList<RegionBean> = mutableListOf()
                     var index = 0
 
@@ -337,8 +336,8 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                         // Assigned before the id test, so after the loop it holds the matching
                         // index, or the last index when no id matches; with an empty list it stays
                         // at -1 from the reset.
-                        this@TiaoKongTongJiActivity.mProvinceIndex = index
-                        if (regionBean.getId().equals(citydata.sysId)) {
+                        mProvinceIndex = index
+                        if (regionBean.id == citydata.sysId) {
                             for (city in citydata.child) {
                                 citys.add(RegionBean(city.sysId, city.cityName))
                             }
@@ -352,14 +351,14 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 }
 
                 override fun setOnCitySelected(regionBean: RegionBean): List<RegionBean?> {
-                    mCity = regionBean.getName()
-                    mCityId = regionBean.getId()
+                    mCity = regionBean.name
+                    mCityId = regionBean.id
 
                     val zones: MutableList<RegionBean> = mutableListOf()
                     var index = 0
                     // Depends on mProvinceIndex from the province step. There is no break, so the
                     // last matching city wins, and mCityIndex stays -1 when no id matches.
-                    for (city in addressData.get(mProvinceIndex).child) {
+                    for (city in addressData[mProvinceIndex].child) {
                         if (mCityId == city.sysId) {
                             mCityIndex = index
                             for (county in city.child) {
@@ -373,11 +372,11 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 }
 
                 override fun setOnZoneSelected(regionBean: RegionBean): List<RegionBean?> {
-                    mZone = regionBean.getName()
-                    mZoneId = regionBean.getId()
+                    mZone = regionBean.name
+                    mZoneId = regionBean.id
                     val extNames: MutableList<RegionBean> = mutableListOf()
                     var index = 0
-                    for (builder in addressData.get(mProvinceIndex).child.get(mCityIndex).child) {
+                    for (builder in addressData[mProvinceIndex].child[mCityIndex].child) {
                         if (mZoneId == builder.sysId) {
                             mZoneIndex = index
 
