@@ -112,8 +112,6 @@ class PieView(context: Context, attributeSet: AttributeSet) : View(context, attr
         super.onSizeChanged(w, h, oldw, oldh)
         mWidth=w
         mHeight=h
-        centerPoint.x=(w-paddingLeft-paddingRight)/2
-        centerPoint.y=h/2
         centerPoint.x=((mWidth+paddingLeft-paddingRight) / 2f).toInt()
         centerPoint.y=((mHeight+paddingTop-paddingBottom)/2f).toInt()
         // The radius is half the shorter side, minus the horizontal padding, minus arcWidth.
@@ -240,8 +238,7 @@ class PieView(context: Context, attributeSet: AttributeSet) : View(context, attr
      */
     private fun getUnitRect(unit: String):Rect {
         textPaint.textSize=unitTextSize
-        var unitRect= getTextWidth(this,unit, textPaint)
-        return unitRect
+        return getTextWidth(this,unit, textPaint)
     }
 
     fun getNumberCount(proValue:ArrayList<Float>?):Float{

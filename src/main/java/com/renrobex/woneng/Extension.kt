@@ -81,7 +81,6 @@ fun getDay(context: Context): Int {
     val calendar = Calendar.getInstance()
     calendar.time = date
 
-    calendar.get(Calendar.DAY_OF_MONTH)
     return calendar.get(Calendar.DAY_OF_MONTH)
 }
 

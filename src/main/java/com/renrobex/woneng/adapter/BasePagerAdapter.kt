@@ -48,8 +48,7 @@ class BasePagerAdapter : FragmentPagerAdapter {
     }
 
     private fun findFragment(viewId: Int, position: Int): Fragment? {
-        var s = makeFragmentName(viewId, getItemId(position))
-        return fm.findFragmentByTag(s)
+        return fm.findFragmentByTag(makeFragmentName(viewId, getItemId(position)))
     }
 
     private fun makeFragmentName(viewId: Int, id: Long): String {

@@ -44,7 +44,5 @@ object UrlConstant {
         APK_NAME = "code.png"
         ROOT_PATH = Environment.getExternalStorageDirectory().toString() + File.separator
         DOWNLOAD_APK_PATH = (ROOT_PATH + File.separator + "imgPath")
-
-        APK_NAME = "code.png"
     }
 }

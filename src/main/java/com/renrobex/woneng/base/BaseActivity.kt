@@ -138,26 +138,22 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun getStartTime(date: Date):String{
         Log.d("getTime()", "choice date millis: " + date.time)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val date = sdf.format(date)
-        return date
+        return sdf.format(date)
     }
     protected fun getEndTime(date: Date):String{
         Log.d("getTime()", "choice date millis: " + date.time)
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val date = sdf.format(date)
-        return date
+        return sdf.format(date)
     }
     protected fun getTime(date: Date):String{
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val date = sdf.format(date)
-        return date
+        return sdf.format(date)
     }
 
     @Throws(ParseException::class)
     protected fun getTime(time:String,type:String): Date {
         val sdf = SimpleDateFormat(type)
-        val date = sdf.parse(time)
-        return date
+        return sdf.parse(time)
     }
 
     /**

@@ -114,10 +114,6 @@ class LoginTwoActivity:BaseActivity(), LoginContract.View, View.OnClickListener 
                         // The name is saved before the request, so it is kept even when login
                         // fails.
                         WatchHistoryUtils.put(this, "userName", userNameStr)
-                        val user = mapOf<String, String>(
-                                "username" to userNameStr,
-                                "password" to passwordStr
-                        )
                         mPresenter.rloginAction(userNameStr, passwordStr)  //调用登陆方法
                     }
                 }

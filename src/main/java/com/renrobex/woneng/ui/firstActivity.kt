@@ -18,7 +18,6 @@ class firstActivity: BaseActivity(){
      * the agreement dialog, and later launches go straight to home.
      */
     private fun initThread() {
-        var token=WatchHistoryUtils.get(this, "token", "").toString()
         var secondThread:Thread
         secondThread=Thread(Runnable {
             try {

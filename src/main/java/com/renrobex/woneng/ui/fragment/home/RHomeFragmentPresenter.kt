@@ -48,12 +48,10 @@ class RHomeFragmentPresenter : BasePresenter<RHomeFragmentContract.View>(),RHome
                     // errorCode is read only after handleException has run on this throwable.
                     mRootView?.let { mRootView ->
                         mRootView.dismissLoading()
-                        it.let { it1 ->
-                            mRootView.showError(
-                                ExceptionHandle.handleException(it1),
-                                ExceptionHandle.errorCode
-                            )
-                        }
+                        mRootView.showError(
+                            ExceptionHandle.handleException(it),
+                            ExceptionHandle.errorCode
+                        )
                     }
                 })
 
@@ -92,12 +90,10 @@ class RHomeFragmentPresenter : BasePresenter<RHomeFragmentContract.View>(),RHome
                 }, Consumer {
                     mRootView?.let { mRootView ->
                         mRootView.dismissLoading()
-                        it.let { it1 ->
-                            mRootView.showError(
-                                ExceptionHandle.handleException(it1),
-                                ExceptionHandle.errorCode
-                            )
-                        }
+                        mRootView.showError(
+                            ExceptionHandle.handleException(it),
+                            ExceptionHandle.errorCode
+                        )
                     }
                 })
 

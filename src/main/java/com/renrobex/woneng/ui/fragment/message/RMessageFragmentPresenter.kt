@@ -43,12 +43,10 @@ class RMessageFragmentPresenter : BasePresenter<RMessageFragmentContract.View>()
                         // after handleException runs.
                         mRootView?.let { mRootView ->
                             mRootView.dismissLoading()
-                            it.let { it1 ->
-                                mRootView.showError(
-                                    ExceptionHandle.handleException(it1),
-                                    ExceptionHandle.errorCode
-                                )
-                            }
+                            mRootView.showError(
+                                ExceptionHandle.handleException(it),
+                                ExceptionHandle.errorCode
+                            )
                         }
                     })
 

@@ -27,9 +27,6 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
     private var dianFeiBuTieAdapter: DianFeiBuTieAdapter? = null
 
-    private val startTime = null
-    private val endTime = null
-
     override fun layoutId(): Int = R.layout.activity_dian_fei_bu_tie
 
     override fun start() {

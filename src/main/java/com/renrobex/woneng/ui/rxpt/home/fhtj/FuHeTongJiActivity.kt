@@ -269,8 +269,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_THREE)
         provinceBeans = ArrayList()
         for (provinceItem in addressData) {
-            val p = provinceItem
-            val bean = RegionBean(p.extId, p.extName)
+            val bean = RegionBean(provinceItem.extId, provinceItem.extName)
             provinceBeans?.add(bean)
         }
         regionSelectDialog?.setOnRegionDataSetListenr(object : OnRegionDataSetListener {

@@ -337,10 +337,6 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
       */
      fun addressSelected(view: TextView,data:List<CityDataBean>){
 
-        var provinceBeans2 = arrayListOf<RegionBean>()
-        var cityBeans2 = arrayListOf<RegionBean>()
-        var zoneBeans2 = arrayListOf<RegionBean>()
-        var areaBeans2 = arrayListOf<RegionBean>()
         //四级分区
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_FOUR)
         //省份
@@ -457,21 +453,17 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
 
         if ( mProvince.isNotEmpty()){
             areaId = mProvinceId
-            type = ""
             type = "province"
         }
         if (mCity.isNotEmpty()){
             areaId = mCityId
-            type = ""
             type = "city"
         }
         if (mZone.isNotEmpty()){
             areaId = mZoneId
-            type = ""
             type = "county"
         }
         if (mArea.isNotEmpty()){
-            type = ""
             type = "bigArea"
         }
 

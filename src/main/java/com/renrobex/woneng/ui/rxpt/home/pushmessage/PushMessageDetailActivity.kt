@@ -23,7 +23,6 @@ class PushMessageDetailActivity : BaseActivity() , PushMessageDetailContract.Vie
     }
 
     override fun initView() {
-        intent.extras
         // Throws if the intent has no extras; a missing "messageID" key reads as 0.
         messageID = intent.extras!!.getInt("messageID")
 

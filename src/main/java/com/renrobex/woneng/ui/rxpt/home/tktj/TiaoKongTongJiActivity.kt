@@ -111,13 +111,11 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
             R.id.start_time ->{ selectTime(start_time)}
             R.id.end_time ->{ selectTime(end_time)}
             R.id.address ->{
-                val start_time_text = start_time.text
-                if (start_time_text.trim().length==0){
+                if (start_time.text.trim().length==0){
                     showErr(this, "请选择开始时间")
                     return
                 }
-                val end_time_text = end_time.text
-                if (end_time_text.trim().length==0){
+                if (end_time.text.trim().length==0){
                     showErr(this, "请选择结束时间")
                     return
                 }
@@ -171,8 +169,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 }
                 view.text = getTime(date)
                 // Data is reloaded only after an address has been chosen.
-                val address_text = address.text
-                if (address_text.length!=0) {
+                if (address.text.length!=0) {
                     getData_2()
                 }
             }
@@ -206,7 +203,6 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         customDialog?.dismiss()
         if (data.regulationStatisticsDto != null){
             // Three decimals, formatted with the default locale.
-            val totalKwh = String.format("%.3f",data.regulationStatisticsDto.totalKwh.toDouble())
             val format_totalKwh = String.format("%.3f",data.regulationStatisticsDto.totalKwh.toDouble())
             this.totalKwh.text = "$format_totalKwh"+"千瓦时"
 
@@ -300,10 +296,6 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
      * addressData on each call.
      */
     fun addressSelected(view :TextView,data : MutableList<CityDataBean>){
-        var mSelected = arrayListOf<String>()
-        var mSelectedP = arrayListOf<String>()
-        var mSelectedC = arrayListOf<String>()
-        var mSelectedZ = arrayListOf<String>()
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_FOUR)
         provinceBeans = ArrayList()
         for (city in addressData) {
@@ -436,21 +428,20 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         // The most specific selected level decides the id and the query type
         var startData=""
         if (mProvince.length >0){
-            startData =mProvinceId; type = ""
+            startData =mProvinceId
             type =  "province"
         }
         if (mCity.length >0){
-            startData =mCityId; type = ""
+            startData =mCityId
             type =  "city"
         }
         if (mZone.length !=0){
-            startData =mZoneId; type = ""
+            startData =mZoneId
             type =  "county"
         }
         // For "bigArea", startData stays the county id and the area id travels separately as
         // mAreaId.
         if (mArea.length !=0){
-            type = ""
             type =  "bigArea"
         }
 
