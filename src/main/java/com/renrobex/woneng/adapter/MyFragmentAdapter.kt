@@ -22,8 +22,8 @@ class MyFragmentAdapter : FragmentPagerAdapter {
     /**
      * list must be set before paging starts; getItem and getCount throw when it is null.
      */
-    override fun getItem(arg0: Int): Fragment {
-        return list!![arg0]
+    override fun getItem(position: Int): Fragment {
+        return list!![position]
     }
 
     override fun getCount(): Int {

@@ -18,8 +18,8 @@ class MyFragmentPagerAdapter: FragmentPagerAdapter {
         listfragment = list
     }
 
-    override fun getItem(arg0: Int): Fragment {
-        return listfragment!![arg0]
+    override fun getItem(position: Int): Fragment {
+        return listfragment!![position]
     }
 
     override fun getCount(): Int {

@@ -101,8 +101,8 @@ interface ApiService {
     @POST(UrlConstant.QUERYLOADSTATISTICS)
     fun queryLoadStatistics(@Query("startTime") startTime: String,
                                @Query("endTime") endTime: String,
-                               @Query("extId") sysId: String,
-                               @Query("type") extId: String
+                               @Query("extId") extId: String,
+                               @Query("type") type: String
                             ) : Observable<Response<LoadStatisticsBean>>
 
     @POST(UrlConstant.QUERYLEADERSHIP)
@@ -123,8 +123,8 @@ interface ApiService {
     @POST(UrlConstant.RQUERYELECTY)
     fun rqueryElect(@Query("startTime") startTime: String,
         @Query("endTime") endTime: String,
-       @Query("extId")  sysId: String,
-        @Query("type") extId: String,
+       @Query("extId")  extId: String,
+        @Query("type") type: String,
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int
     ) : Observable<Response<ELECTYBean>>

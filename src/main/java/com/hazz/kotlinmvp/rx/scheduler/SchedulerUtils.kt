@@ -8,7 +8,7 @@ object SchedulerUtils {
     /**
      * Returns a ComputationMainScheduler; every call builds a new instance.
      */
-    fun <T : Any> ioToComputation(): ComputationMainScheduler<T> {
+    fun <T : Any> computationToMain(): ComputationMainScheduler<T> {
         return ComputationMainScheduler()
     }
 }

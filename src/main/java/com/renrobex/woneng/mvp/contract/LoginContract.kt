@@ -21,7 +21,7 @@ interface LoginContract{
     }
 
     interface Presenter : IPresenter<View>{
-        fun loginAction(bode: RequestBody)
+        fun loginAction(body: RequestBody)
         fun rloginAction(username: String,password: String)
     }
 }

@@ -22,6 +22,6 @@ class SettingModel {
         RetrofitManager.downloadListener = listener
         return RetrofitManager.downService
             .downloadFile(url)
-            .compose(SchedulerUtils.ioToComputation())
+            .compose(SchedulerUtils.computationToMain())
     }
 }

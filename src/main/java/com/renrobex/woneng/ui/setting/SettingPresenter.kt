@@ -49,9 +49,9 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
         checkViewAttached()
         val disposable = settingModel.downApk(url, listener)
             .subscribe(Consumer {
-                mRootView?.let { u ->
+                mRootView?.let { view ->
                     downFile(it)
-                    u.downSuccess()
+                    view.downSuccess()
                 }
             }, Consumer {
                 mRootView?.let { view ->

@@ -67,20 +67,20 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
             context?.goNext(NewsDetailActivity::class.java, mapOf("content" to "${data[position].consultContent}", "contetnTitle" to "${data[position].title}"))
         }
 
-        context?.let { it1 ->
-            val mene = WatchHistoryUtils.get(it1, "menuName", "")
-            Log.e("mene==",mene.toString())
-            val menes = ArrayList<String>()
+        context?.let { ctx ->
+            val menuName = WatchHistoryUtils.get(ctx, "menuName", "")
+            Log.e("menuName==",menuName.toString())
+            val menuNames = ArrayList<String>()
             // Menu names are stored as one comma-separated string. Empty pieces are dropped, so
             // "a,,b," gives [a, b], and an empty stored value gives no entries.
-            mene.toString().split(",").forEach {
+            menuName.toString().split(",").forEach {
                         if (it.isNotEmpty()) {
-                            menes.add(it)
+                            menuNames.add(it)
                         }
                     }
             // The menu shows only when logged in with at least one entry. INVISIBLE still keeps
             // its space in the layout.
-            if (!TextUtils.isEmpty(token) &&menes.size!=0){
+            if (!TextUtils.isEmpty(token) &&menuNames.size!=0){
                 // The cast requires menu's parent to be a RelativeLayout. The height is fixed at
                 // 116dp.
                 val params = menu.layoutParams as RelativeLayout.LayoutParams
@@ -90,29 +90,29 @@ class RHomeFragment : BaseFragment(), BGABanner.Adapter<ImageView, String>,
             }else{
                 menu.visibility=View.INVISIBLE
             }
-            rHomeMenuAdapter = RHomeMenuAdapter(R.layout.rhome_menu_adapter_item, menes)
+            rHomeMenuAdapter = RHomeMenuAdapter(R.layout.rhome_menu_adapter_item, menuNames)
             menu_recyclerview.layoutManager = gridLayoutManager
             menu_recyclerview.adapter = rHomeMenuAdapter
             rHomeMenuAdapter?.setOnItemClickListener { adapter, view, position ->
-                if (menes[position] == "调控补贴") {
-                    it1.goNext(DianFeiBuTieActivity::class.java)
-                } else if (menes[position] == "调控统计") {
-                    it1.goNext(TiaoKongTongJiActivity::class.java)
-                } else if (menes[position] == "领导看板") {
-                    it1.goNext(LeaderShipActivity::class.java)
-                } else if (menes[position] == "综合能效") {
-                } else if (menes[position] == "负荷统计") {
-                    it1.goNext(FuHeTongJiActivity::class.java)
+                if (menuNames[position] == "调控补贴") {
+                    ctx.goNext(DianFeiBuTieActivity::class.java)
+                } else if (menuNames[position] == "调控统计") {
+                    ctx.goNext(TiaoKongTongJiActivity::class.java)
+                } else if (menuNames[position] == "领导看板") {
+                    ctx.goNext(LeaderShipActivity::class.java)
+                } else if (menuNames[position] == "综合能效") {
+                } else if (menuNames[position] == "负荷统计") {
+                    ctx.goNext(FuHeTongJiActivity::class.java)
                 }
             }
         }
 
 
         banner.setAdapter(object : BGABanner.Adapter<ImageView?, String?> {
-            override fun fillBannerItem(banner: BGABanner?, view: ImageView?, s: String?, i: Int) {
+            override fun fillBannerItem(banner: BGABanner?, view: ImageView?, model: String?, position: Int) {
                 if (view != null) {
                     Glide.with(this@RHomeFragment)
-                            .load(s)
+                            .load(model)
                             .apply(RequestOptions()
                                     .placeholder(R.mipmap.bg1)
                                     .error(R.mipmap.bg1)

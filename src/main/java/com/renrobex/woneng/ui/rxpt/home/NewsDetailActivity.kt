@@ -30,14 +30,14 @@ class NewsDetailActivity:BaseActivity() {
         // in.
         var bundle = intent.extras
         contentText = bundle?.getString("content").toString()
-        var contetnTitle = bundle?.getString("contetnTitle").toString()
+        var contentTitle = bundle?.getString("contetnTitle").toString()
 
         val html: Spanned = if (Build.VERSION.SDK_INT>=24){//是指定的版本
             Html.fromHtml(contentText,Html.FROM_HTML_MODE_LEGACY)//第二个参数只支持高版本的API
         } else{
             Html.fromHtml(contentText)
         }
-        findViewById<TextView>(R.id.new_tv_title).text = contetnTitle
+        findViewById<TextView>(R.id.new_tv_title).text = contentTitle
         // toString drops the spans, so only the plain text of the HTML is shown.
         findViewById<TextView>(R.id.new_content).text = html.toString()
     }

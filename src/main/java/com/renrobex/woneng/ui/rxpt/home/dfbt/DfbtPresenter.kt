@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class DfbtPresenter : BasePresenter<DfbtContract.View>(), DfbtContract.Presenter {
 
-    private val ruKuModel: DfbtModel by lazy {
+    private val dfbtModel: DfbtModel by lazy {
         DfbtModel()
     }
 
@@ -14,7 +14,7 @@ class DfbtPresenter : BasePresenter<DfbtContract.View>(), DfbtContract.Presenter
         // Later callbacks use mRootView?. since the view may detach before the response arrives.
         checkViewAttached()
         mRootView?.showLoading()
-        addSubscription(ruKuModel.rGetDataPermission(pageType,userId).subscribe(
+        addSubscription(dfbtModel.rGetDataPermission(pageType,userId).subscribe(
                 Consumer { response ->
                     mRootView?.run {
                         dismissLoading()
@@ -51,7 +51,7 @@ class DfbtPresenter : BasePresenter<DfbtContract.View>(), DfbtContract.Presenter
     override fun rgetELECTYBean(startTime:String,endTime:String,extId:String,type:String,pageNo:Int,pageSize:Int) {
         checkViewAttached()
         mRootView?.showLoading()
-        addSubscription(ruKuModel.rgetELECTYBean(startTime,endTime,extId,type,pageNo,pageSize).subscribe(
+        addSubscription(dfbtModel.rgetELECTYBean(startTime,endTime,extId,type,pageNo,pageSize).subscribe(
                 Consumer { response ->
                     mRootView?.run {
                         dismissLoading()

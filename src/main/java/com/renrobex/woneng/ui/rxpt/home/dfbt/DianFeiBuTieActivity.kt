@@ -96,7 +96,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
             mProvince = data[0].extName
             mProvinceId = data[0].extId
             dfbt_address.text = mProvince
-            getData_2()
+            getData()
         }
 
     }
@@ -232,7 +232,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
                 // Refetches only once a province is known. Before that, the new time is only
                 // shown.
                 if (mProvinceId.isNotEmpty()) {
-                    getData_2()
+                    getData()
                 }
             })
             .setType(booleanArrayOf(true, true, true, true, true, false))
@@ -262,8 +262,8 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
         regionSelectDialog = RegionSelectDialog(this, RegionLevel.LEVEL_THREE)
         provinceBeans = ArrayList()
-        for (data in addressData) {
-            provinceBeans?.add(RegionBean(data.extId, data.extName))
+        for (province in addressData) {
+            provinceBeans?.add(RegionBean(province.extId, province.extName))
         }
 
         regionSelectDialog?.setOnRegionDataSetListenr(object : OnRegionDataSetListener {
@@ -280,14 +280,14 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
 
 
                 var index = 0
-                for (data in addressData) {
+                for (province in addressData) {
                     // Set before the id check so that, after the break, it holds the matched
                     // province's position. setOnCitySelected indexes addressData with it.
                     mProvinceIndex = index
 
-                    if (regionBean.id == data.extId) {
-                        for (cityd in data.child) {
-                            cityData.add(RegionBean(cityd.extId, cityd.extName))
+                    if (regionBean.id == province.extId) {
+                        for (city in province.child) {
+                            cityData.add(RegionBean(city.extId, city.extName))
                         }
                         break
                     }
@@ -301,40 +301,40 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
             override fun setOnCitySelected(regionBean: RegionBean): List<RegionBean> {
                 mCity = regionBean.name
                 mCityId = regionBean.id
-                var cityData: ArrayList<RegionBean> = ArrayList()
+                var zoneData: ArrayList<RegionBean> = ArrayList()
                 var index = 0
                 // Requires setOnProvinceSelected to have run first; with mProvinceIndex still -1
                 // this lookup throws.
-                for (data in addressData[mProvinceIndex].child) {
-                    if (mCityId == data.extId) {
+                for (city in addressData[mProvinceIndex].child) {
+                    if (mCityId == city.extId) {
                         mCityIndex = index
-                        for (sudata in data.child) {
-                            cityData.add(RegionBean(sudata.extId, sudata.extName))
+                        for (zone in city.child) {
+                            zoneData.add(RegionBean(zone.extId, zone.extName))
                         }
                     }
                     index++
                 }
 
 
-                return cityData
+                return zoneData
 
             }
 
             override fun setOnZoneSelected(regionBean: RegionBean): List<RegionBean> {
                 mZone = regionBean.name
                 mZoneId = regionBean.id
-                var cityData: ArrayList<RegionBean> = ArrayList()
+                var areaData: ArrayList<RegionBean> = ArrayList()
 
-                // The selected zone is the deepest level used by getData_2, so picking it already
+                // The selected zone is the deepest level used by getData, so picking it already
                 // triggers a query. The label is written without spaces here, unlike in the other
                 // callbacks.
                 runOnUiThread {
                     dfbt_address.text = mProvince + mCity + mZone
                     areaName.text = mProvince + mCity + mZone
-                    getData_2()
+                    getData()
                 }
                 // Always empty, so the zone step supplies no further children.
-                return cityData
+                return areaData
             }
 
             override fun setOnAreaSelected(regionBean: RegionBean) {
@@ -346,7 +346,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
             override fun setOnSureSelected() {
                 dfbt_address.text = mProvince + " " + mCity + " " + mZone + " " + mArea
                 areaName.text = mProvince + " " + mCity + " " + mZone + " " + mArea
-                getData_2()
+                getData()
             }
         })
 
@@ -357,7 +357,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
      * Uses whatever selection state is current. mArea shows in the label but never changes the
      * query, so the fourth level never narrows results.
      */
-    fun getData_2() {
+    fun getData() {
         areaName.text = mProvince + " " + mCity + " " + mZone + " " + mArea
         var orgDemandAreaId = ""
         var allRange = ""

@@ -111,7 +111,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
 
     }
 
-    override fun showCategoryList(dataList: LoadStatisticsBean) {
+    override fun showLoadStatistics(dataList: LoadStatisticsBean) {
         // The chart shows when values is non-empty, and the no-data notice otherwise; the chart is
         // redrawn either way.
         if (dataList.values.size>0){
@@ -211,12 +211,12 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             override fun onTimeSelect(date: Date?, v: View?) {
                 if (view == start_time) {
                     if (end_time.text.isNotEmpty()) {
-                        val date2TimeStamp = date2TimeStamp(this@FuHeTongJiActivity, getTime(date!!), "yyyy-MM-dd HH:mm:ss")
-                        val date2TimeStamp1 =
+                        val startTime = date2TimeStamp(this@FuHeTongJiActivity, getTime(date!!), "yyyy-MM-dd HH:mm:ss")
+                        val endTime =
                             date2TimeStamp(this@FuHeTongJiActivity, end_time.text.toString(), "yyyy-MM-dd HH:mm:ss")
                         // A start equal to the end is allowed; only a strictly later start is
                         // rejected.
-                        if (date2TimeStamp > date2TimeStamp1) {
+                        if (startTime > endTime) {
                             showToast(this@FuHeTongJiActivity, "开始时间不能大于结束时间")
                             return
                         }
@@ -224,10 +224,10 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
                 }
                 if (view == end_time) {
                     if (start_time.text.isNotEmpty()) {
-                        val date2TimeStamp = date2TimeStamp(this@FuHeTongJiActivity, start_time.text.toString(), "yyyy-MM-dd HH:mm:ss")
-                        val date2TimeStamp1 =
+                        val startTime = date2TimeStamp(this@FuHeTongJiActivity, start_time.text.toString(), "yyyy-MM-dd HH:mm:ss")
+                        val endTime =
                             date2TimeStamp(this@FuHeTongJiActivity, getTime(date!!), "yyyy-MM-dd HH:mm:ss")
-                        if (date2TimeStamp > date2TimeStamp1) {
+                        if (startTime > endTime) {
                             showToast(this@FuHeTongJiActivity, "结束时间不能小于开始时间")
                             return
                         }
@@ -237,7 +237,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
                 // The query only re-runs once an address has been chosen. Before that, only the
                 // text changes.
                 if (address.text.isNotEmpty()) {
-                    getData_2()
+                    getData()
                 }
             }
 
@@ -257,12 +257,12 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
         mProvince = data[0].extName
         mProvinceId = data[0].extId
         address.text = mProvince
-        getData_2()
+        getData()
     }
 
     /**
      * Every level is cleared when a province is picked, so that a city or zone from an earlier
-     * pick cannot make getData_2 query a deeper level than the new choice. Closing the dialog
+     * pick cannot make getData query a deeper level than the new choice. Closing the dialog
      * without a pick keeps the region shown.
      */
     fun addressSelected(view: TextView, data: MutableList<CityDataBean>) {
@@ -292,15 +292,15 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
                 val cityBeans: MutableList<RegionBean> = ArrayList()
                 //根据选中省份的 id 获取城市列表数据
                 for (i in addressData.indices) {
-                    val item: CityDataBean = addressData[i]
+                    val province: CityDataBean = addressData[i]
                     // This is assigned before the id check, so after the break it holds the
                     // matching province's position. setOnCitySelected indexes addressData with it,
                     // so a province must be picked before a city.
                     mProvinceIndex = i
-                    if (regionBean.id == item.extId) {
-                        for (j in item.child.indices) {
-                            val bean1: CityDataBean = item.child[j]
-                            val cityBean = RegionBean(bean1.extId, bean1.extName)
+                    if (regionBean.id == province.extId) {
+                        for (j in province.child.indices) {
+                            val city: CityDataBean = province.child[j]
+                            val cityBean = RegionBean(city.extId, city.extName)
                             cityBeans.add(cityBean)
                         }
                         break
@@ -314,17 +314,17 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
                 mCityId = regionBean.id
                 val zoneBeans: MutableList<RegionBean> = ArrayList()
                 //根据 mProvinceIndex 和 mCityId 获取区域列表数据
-                val zoneList: List<CityDataBean> = addressData[mProvinceIndex].child
-                for (h in zoneList.indices) {
-                    val item3: CityDataBean = zoneList[h]
-                    if (mCityId == item3.extId) {
+                val cityList: List<CityDataBean> = addressData[mProvinceIndex].child
+                for (h in cityList.indices) {
+                    val city: CityDataBean = cityList[h]
+                    if (mCityId == city.extId) {
                         // mCityIndex stays -1 when no city id matches.
                         mCityIndex = h
                         //地区
-                        val zoneChildList: List<CityDataBean> = item3.child
-                        for (i in zoneChildList.indices) {
-                            val item4: CityDataBean = zoneChildList[i]
-                            val zoneBean = RegionBean(item4.extId, item4.extName)
+                        val zoneList: List<CityDataBean> = city.child
+                        for (i in zoneList.indices) {
+                            val zone: CityDataBean = zoneList[i]
+                            val zoneBean = RegionBean(zone.extId, zone.extName)
                             zoneBeans.add(zoneBean)
                         }
                     }
@@ -335,16 +335,16 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
             override fun setOnZoneSelected(regionBean: RegionBean): List<RegionBean> {
                 mZone = regionBean.name
                 mZoneId = regionBean.id
-                val AreaList: MutableList<RegionBean> = ArrayList()
+                val areaList: MutableList<RegionBean> = ArrayList()
                 Log.e("mreee-=", mProvince)
                 Log.e("mreee-=", mCity)
                 Log.e("mreee-=", mZone)
                 //不加载乡镇数据，直接更新地址并查询
                 runOnUiThread {
                     address.text = mProvince + mCity + mZone
-                    getData_2()
+                    getData()
                 }
-                return AreaList
+                return areaList
             }
 
             override fun setOnAreaSelected(regionBean: RegionBean) {
@@ -354,7 +354,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
 
             override fun setOnSureSelected() {
                 address.text = "$mProvince $mCity $mZone $mArea"
-                getData_2()
+                getData()
             }
         })
         regionSelectDialog?.showDialog()
@@ -366,7 +366,7 @@ class FuHeTongJiActivity : BaseActivity(), RFuHeTongJiContract.View, View.OnClic
      * "smallArea" and zone to "room". With nothing chosen, both id and type are sent as empty
      * strings.
      */
-    fun getData_2() {
+    fun getData() {
         var id = ""
         var type = ""
         if (mProvince.isNotEmpty()) {

@@ -9,12 +9,12 @@ interface RFuHeTongJiContract {
     interface View : IBaseView {
         fun showSuccess(data: List<CityDataBean>)
         fun showError(errorMsg: String, code: Int)
-        fun showCategoryList(dataList: LoadStatisticsBean)
+        fun showLoadStatistics(dataList: LoadStatisticsBean)
     }
 
     interface Presenter : IPresenter<View> {
         /**
-         * Answers through showCategoryList, or showError with a server code or
+         * Answers through showLoadStatistics, or showError with a server code or
          * ExceptionHandle.errorCode; typt passes unchanged to the service.
          */
         fun queryLoadStatistics(startTime:String,endTime:String,extId:String,typt:String)

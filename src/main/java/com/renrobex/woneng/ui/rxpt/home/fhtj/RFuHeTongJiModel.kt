@@ -8,10 +8,7 @@ import com.renrobex.woneng.net.RetrofitManager
 import io.reactivex.Observable
 
 class RFuHeTongJiModel {
-    /**
-     * Backs the presenter's queryLoadStatistics.
-     */
-    fun getCategoryList(startTime:String,endTime:String,extId:String,typt:String): Observable<Response<LoadStatisticsBean>> {
+    fun queryLoadStatistics(startTime:String,endTime:String,extId:String,typt:String): Observable<Response<LoadStatisticsBean>> {
         // The presenter updates the view in its subscribe callbacks, so the ioToMain transform on
         // both calls must stay.
         return RetrofitManager.service.queryLoadStatistics(startTime,endTime,extId,typt)

@@ -21,14 +21,14 @@ class RFuHeTongJiPresenter : BasePresenter<RFuHeTongJiContract.View>(), RFuHeTon
         // Loading is shown after the view check; every callback path dismisses it before anything
         // else.
         mRootView?.showLoading()
-        addSubscription(rFuHeTongJiModel.getCategoryList(startTime,endTime,extId,typt).subscribe(
+        addSubscription(rFuHeTongJiModel.queryLoadStatistics(startTime,endTime,extId,typt).subscribe(
                 Consumer { response ->
                     mRootView?.run {
                         dismissLoading()
                         when(response.code){
                             200-> {
                                 // A 200 with null data dismisses loading but shows nothing.
-                                response.data?.let { showCategoryList(it) }
+                                response.data?.let { showLoadStatistics(it) }
                             }
                             999 ->goLogin()
                             else -> {

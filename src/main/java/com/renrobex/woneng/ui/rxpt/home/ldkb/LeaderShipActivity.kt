@@ -123,7 +123,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
 
 
     //返回numData
-    override fun showCategoryList(dataList: LoadStatisticsBean) {
+    override fun showLoadStatistics(dataList: LoadStatisticsBean) {
         val model = configureChartModel(dataList.times,dataList.values)
         aaOptions = model.aa_toAAOptions()
         findViewById<AAChartView>(R.id.AAChartView1).aa_drawChartWithChartOptions(aaOptions)
@@ -154,11 +154,11 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
                 .minWidth(3000)
                 .scrollPositionX(1f))
             .categories(times.toTypedArray())
-        val series = model.series(arrayOf(AASeriesElement().name("功率").data(configureSeriesDataArray(values))))
+        model.series(arrayOf(AASeriesElement().name("功率").data(configureSeriesDataArray(values))))
         // Must be assigned before the style call, which dereferences aaChartModel with !!.
-        aaChartModel = series
+        aaChartModel = model
         configureAreaChartAndAreasplineChartStyle()
-        return  series
+        return  model
     }
 
     private fun configureChartModelTwo(times:ArrayList<String>,values:ArrayList<PowerConsumption>): AAChartModel {
@@ -172,11 +172,11 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
                 .minWidth(3000)
                 .scrollPositionX(1f))
             .categories(times.toTypedArray())
-        val series = model.series(configureSeriesDataArrayTwo(values).toTypedArray())
+        model.series(configureSeriesDataArrayTwo(values).toTypedArray())
         // Same order rule as above, for aaChartModel2.
-        aaChartModel2 = series
+        aaChartModel2 = model
         configureAreaChartAndAreasplineChartStyleTwo()
-        return  series
+        return  model
     }
 
 
@@ -198,7 +198,7 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
     }
     fun configureAAChartModel(times: List<String>,values: List<Float>):AAChartModel {
         val element = AASeriesElement().name("功率").data(arrayOf(values))
-         val onbo = AAChartModel()
+         val chartModel = AAChartModel()
             .chartType("area")
             .title("")
             .backgroundColor(R.color.white)
@@ -207,8 +207,8 @@ class LeaderShipActivity : BaseActivity(), RLeaderShipContract.View ,View.OnClic
             .yAxisGridLineWidth(0f)
             .touchEventEnabled(true)
              .series(arrayOf(element))
-        aaChartModel = onbo
-        return onbo
+        aaChartModel = chartModel
+        return chartModel
     }
     /**
      * One point per value, in the same order as the categories; an empty list yields a series with

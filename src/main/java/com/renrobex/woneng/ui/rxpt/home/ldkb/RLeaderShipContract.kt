@@ -8,14 +8,14 @@ import com.renrobex.woneng.mvp.model.bean.LoadStatisticsBean
 interface RLeaderShipContract {
     interface View : IBaseView {
 
-        fun showCategoryList(dataList: LoadStatisticsBean)
+        fun showLoadStatistics(dataList: LoadStatisticsBean)
         fun showError(errorMsg: String, code: Int)
         fun showDataPromissSuccess(data:List<CityDataBean>)
     }
 
     interface Presenter : IPresenter<View> {
         /**
-         * Results come back through showCategoryList on code 200; rGetDataPermission answers
+         * Results come back through showLoadStatistics on code 200; rGetDataPermission answers
          * through showDataPromissSuccess, and failures through showError.
          */
         fun queryLeaderShip(startTime: String,endTime: String, sysId: String, extId: String)

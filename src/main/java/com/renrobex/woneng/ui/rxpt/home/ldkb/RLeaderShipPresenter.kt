@@ -20,7 +20,7 @@ class RLeaderShipPresenter : BasePresenter<RLeaderShipContract.View>(), RLeaderS
                         // any other code with a null msg ends silently after dismissLoading.
                         when (response.code) {
                             200 -> {
-                                response.data?.let { showCategoryList(it) }
+                                response.data?.let { showLoadStatistics(it) }
                             }
 
                             999 -> {

@@ -63,15 +63,15 @@ class MessageActivity : BaseActivity(), RMessageContract.View {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
-                i: Int
+                position: Int
             ) {
-                // Only the tapped position stays selected; page i matches item i because
+                // Only the tapped position stays selected; the page at position matches the item because
                 // showCategoryList builds fragments in list order.
                 for (index in 0 until categoryData.size) {
-                    categoryData[index].isSelected = index == i
+                    categoryData[index].isSelected = index == position
                 }
                 adapter.notifyDataSetChanged()
-                findViewById<ViewPager>(R.id.viewPage).setCurrentItem(i, true)
+                findViewById<ViewPager>(R.id.viewPage).setCurrentItem(position, true)
 
             }
         })

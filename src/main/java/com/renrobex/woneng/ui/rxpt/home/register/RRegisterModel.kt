@@ -23,11 +23,11 @@ class RRegisterModel {
         // Stored on the shared RetrofitManager before the request is made, so a later download
         // replaces this listener.
         RetrofitManager.downloadListener = listener
-        // Unlike the other calls here, results arrive through ioToComputation rather than
+        // Unlike the other calls here, results arrive through computationToMain rather than
         // ioToMain. The streamed body is read whole on the worker thread, since the main thread
         // may not touch the network.
         return RetrofitManager.downService.downloadFile(url)
             .map { ResponseBody.create(it.contentType(), it.bytes()) }
-            .compose(SchedulerUtils.ioToComputation())
+            .compose(SchedulerUtils.computationToMain())
     }
 }

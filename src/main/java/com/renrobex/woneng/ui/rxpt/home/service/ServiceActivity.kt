@@ -53,8 +53,8 @@ class ServiceActivity : BaseActivity(), RServiceContract.View {
             } else {
                 Html.fromHtml(htmlStr)
             }
-            val tv_context = findViewById<TextView>(R.id.tv_content)
-            tv_context.text = trimSpan.toString()
+            val tv_content = findViewById<TextView>(R.id.tv_content)
+            tv_content.text = trimSpan.toString()
         }
 
     }

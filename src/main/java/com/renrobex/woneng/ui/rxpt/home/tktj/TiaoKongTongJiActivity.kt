@@ -170,7 +170,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 view.text = getTime(date)
                 // Data is reloaded only after an address has been chosen.
                 if (address.text.length!=0) {
-                    getData_2()
+                    getData()
                 }
             }
         })
@@ -195,7 +195,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         mProvince =data[0].provinceName
         mProvinceId =data[0].sysId
 
-        getData_2()
+        getData()
     }
 
 
@@ -324,13 +324,13 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     val citys: MutableList<RegionBean> = mutableListOf()
                     var index = 0
 
-                    for (citydata in addressData) {
+                    for (province in addressData) {
                         // Assigned before the id test, so after the loop it holds the matching
                         // index, or the last index when no id matches; with an empty list it stays
                         // at -1 from the reset.
                         mProvinceIndex = index
-                        if (regionBean.id == citydata.sysId) {
-                            for (city in citydata.child) {
+                        if (regionBean.id == province.sysId) {
+                            for (city in province.child) {
                                 citys.add(RegionBean(city.sysId, city.cityName))
                             }
 
@@ -366,27 +366,27 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                 override fun setOnZoneSelected(regionBean: RegionBean): List<RegionBean?> {
                     mZone = regionBean.name
                     mZoneId = regionBean.id
-                    val extNames: MutableList<RegionBean> = mutableListOf()
+                    val areas: MutableList<RegionBean> = mutableListOf()
                     var index = 0
-                    for (builder in addressData[mProvinceIndex].child[mCityIndex].child) {
-                        if (mZoneId == builder.sysId) {
+                    for (county in addressData[mProvinceIndex].child[mCityIndex].child) {
+                        if (mZoneId == county.sysId) {
                             mZoneIndex = index
 
-                            for (extName in builder.child) {
-                                extNames.add(RegionBean(extName.sysId, extName.extName))
+                            for (area in county.child) {
+                                areas.add(RegionBean(area.sysId, area.extName))
                             }
                         }
                         index++
                     }
                     // No areas below this county: the selection ends here
-                    if (extNames.size==0){
+                    if (areas.size==0){
                         address.text = "$mProvince\u0020$mCity\u0020$mZone"
                         area_name.text = "$mProvince\u0020$mCity\u0020$mZone"
 
-                        getData_2()
+                        getData()
                     }
 
-                    return extNames
+                    return areas
                 }
 
 
@@ -398,7 +398,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     area_name.text =
                         "$mProvince $mCity $mZone $mArea"
 
-                    getData_2()
+                    getData()
                 }
 
                 // This label leaves out the area even when one was chosen.
@@ -406,7 +406,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     address.text = mProvince + " " + mCity + " " + mZone
                     area_name.text = mProvince + " " + mCity + " " + mZone
                     Log.e("indte==", mProvinceIndex.toString()+" "+mCityIndex+" "+mZoneIndex)
-                    getData_2()
+                    getData()
 
                 }
             })
@@ -417,29 +417,29 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
 
     /**
      * Later checks override earlier ones, so the deepest chosen level wins. Example: province and
-     * city chosen gives startData = mCityId and type "city". With no level chosen, startData is ""
+     * city chosen gives areaId = mCityId and type "city". With no level chosen, areaId is ""
      * and type keeps its previous value, because it is a field that is not reset here.
      */
-    fun  getData_2(){
+    fun getData(){
         // This replaces any label a caller set, so area_name never shows the area part after a
         // query.
         area_name.text = mProvince + " " + mCity + " " + mZone
 
         // The most specific selected level decides the id and the query type
-        var startData=""
+        var areaId=""
         if (mProvince.length >0){
-            startData =mProvinceId
+            areaId =mProvinceId
             type =  "province"
         }
         if (mCity.length >0){
-            startData =mCityId
+            areaId =mCityId
             type =  "city"
         }
         if (mZone.length !=0){
-            startData =mZoneId
+            areaId =mZoneId
             type =  "county"
         }
-        // For "bigArea", startData stays the county id and the area id travels separately as
+        // For "bigArea", areaId stays the county id and the area id travels separately as
         // mAreaId.
         if (mArea.length !=0){
             type =  "bigArea"
@@ -449,7 +449,7 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
         mPresenter.rGetTiaoKongTongJiData(
             start_time.text.toString(),
             end_time.text.toString(),
-            startData,
+            areaId,
             mAreaId, type
         )
     }
