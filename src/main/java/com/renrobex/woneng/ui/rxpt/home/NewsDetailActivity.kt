@@ -32,7 +32,7 @@ class NewsDetailActivity:BaseActivity() {
         contentText = bundle?.getString("content").toString()
         var contentTitle = bundle?.getString("contetnTitle").toString()
 
-        val html: Spanned = if (Build.VERSION.SDK_INT>=24){//是指定的版本
+        val html: Spanned = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){//是指定的版本
             Html.fromHtml(contentText,Html.FROM_HTML_MODE_LEGACY)//第二个参数只支持高版本的API
         } else{
             Html.fromHtml(contentText)

@@ -38,7 +38,7 @@ class AboutMeActivity : BaseActivity() , RAboutMeContract.View {
      */
     override fun showService(contentData: List<ServiceBean>) {
 
-        val html: Spanned = if (Build.VERSION.SDK_INT>=24){//是指定的版本
+        val html: Spanned = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){//是指定的版本
             Html.fromHtml(contentData[3].clauseContent,Html.FROM_HTML_MODE_LEGACY)//第二个参数只支持高版本的API
         } else{
             Html.fromHtml(contentData[3].clauseContent)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.renrobex.woneng.R
 import com.renrobex.woneng.adapter.RHomeAdapter
+import com.renrobex.woneng.api.UrlConstant
 import com.renrobex.woneng.base.BaseFragment
 import com.renrobex.woneng.goNext
 import com.renrobex.woneng.showToast
@@ -81,7 +82,7 @@ class RCategoryFragment : BaseFragment(), RCategoryContract.View {
 
     override fun lazyLoad() {
         // page comes from BaseFragment, and the title filter is sent empty.
-        mPresenter.getConsultListByCategory(classID,"",page,20)
+        mPresenter.getConsultListByCategory(classID,"",page,UrlConstant.PAGESIZE)
     }
 
     override fun dismissLoading() {

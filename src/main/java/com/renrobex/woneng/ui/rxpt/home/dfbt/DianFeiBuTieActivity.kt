@@ -7,6 +7,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.renrobex.woneng.R
 import com.renrobex.woneng.adapter.DianFeiBuTieAdapter
+import com.renrobex.woneng.api.UrlConstant
 import com.renrobex.woneng.base.BaseActivity
 import com.renrobex.woneng.customer.regionSelector.OnRegionDataSetListener
 import com.renrobex.woneng.customer.regionSelector.RegionBean
@@ -385,7 +386,7 @@ class DianFeiBuTieActivity : BaseActivity(), DfbtContract.View, View.OnClickList
             end_time.text.toString(),
             orgDemandAreaId,
             allRange,
-            1, 20
+            1, UrlConstant.PAGESIZE
         )
     }
 

@@ -380,8 +380,8 @@ class TiaoKongTongJiActivity : BaseActivity() , RTktjContract.View, View.OnClick
                     }
                     // No areas below this county: the selection ends here
                     if (areas.size==0){
-                        address.text = "$mProvince\u0020$mCity\u0020$mZone"
-                        area_name.text = "$mProvince\u0020$mCity\u0020$mZone"
+                        address.text = "$mProvince $mCity $mZone"
+                        area_name.text = "$mProvince $mCity $mZone"
 
                         getData()
                     }
