@@ -18,8 +18,7 @@ class firstActivity: BaseActivity(){
      * the agreement dialog, and later launches go straight to home.
      */
     private fun initThread() {
-        var secondThread:Thread
-        secondThread=Thread(Runnable {
+        val secondThread = Thread(Runnable {
             try {
                 Thread.sleep(2000)
                 // The dialog and navigation must run on the main thread.
